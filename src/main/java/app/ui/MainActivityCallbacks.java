@@ -1,0 +1,223 @@
+package app.ui;
+
+import android.content.Intent;
+
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.a_2;
+
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.e_2;
+import com.github.angads25.toggle.interfaces.OnToggledListener;
+import com.google.android.gms.internal.ads.j9;
+
+import databinding.MainBinding;
+
+import dev.pribevia.NetCombiner.MainActivity;
+import dev.pribevia.NetCombiner.PurchaseActivity;
+import dev.pribevia.NetCombiner.R;
+import dev.pribevia.NetCombiner.util.Action;
+import dev.pribevia.NetCombiner.util.SharedPrefHelper;
+import dev.pribevia.NetCombiner.util.Utils;
+import dev.pribevia.NetCombiner.util._ExtKt;
+
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import vpn.service.VpnController;
+
+public final class MainActivityCallbacks implements OnToggledListener, ActivityResultCallback, PurchasesResponseListener {
+    public final int kind;
+    public final MainActivity activity;
+
+    public MainActivityCallbacks(MainActivity mainActivity, int i) {
+        this.kind = i;
+        this.activity = mainActivity;
+    }
+
+    public void a(e_2 billingResult, List list) {
+        int i = MainActivity.defaultValue;
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(list, "purchasesList");
+        if (billingResult.a == 0) {
+            boolean isEmpty = list.isEmpty();
+            MainActivity mainActivity = this.activity;
+            if (!isEmpty) {
+                Iterator it = list.iterator();
+                while (it.hasNext()) {
+                    Purchase purchase = (Purchase) it.next();
+                    int optInt = purchase.c.optInt("purchaseState", 1);
+                    if (optInt != 4 && !purchase.c.optBoolean("acknowledged", true)) {
+                        SharedPrefHelper.INSTANCE.savePurchaseStatus(mainActivity, true);
+                        return;
+                    }
+                }
+            }
+            SharedPrefHelper sharedPrefHelper = SharedPrefHelper.INSTANCE;
+            sharedPrefHelper.savePurchaseStatus(mainActivity, false);
+            sharedPrefHelper.toggleCustomVPN(mainActivity, false);
+        }
+    }
+
+    @Override // androidx.activity.result.ActivityResultCallback
+    public void b(Object result) {
+        switch (this.kind) {
+            case 1:
+                boolean booleanValue = ((Boolean) result).booleanValue();
+                MainActivity mainActivity = this.activity;
+                if (booleanValue) {
+                    Action action = mainActivity.pendingAction;
+                    action.ordinal();
+                } else {
+                    int i = MainActivity.defaultValue;
+                    _ExtKt.toast(mainActivity, "Permission Denied!");
+                }
+                mainActivity.pendingAction = Action.NONE;
+                return;
+            default:
+                a_2 it = (a_2) result;
+                int i = MainActivity.defaultValue;
+                Intrinsics.checkNotNullParameter(it, "it");
+                if (it.s == -1) {
+                    VpnController.startVpnService(this.activity);
+                    return;
+                }
+                return;
+        }
+    }
+
+    @Override // com.github.angads25.toggle.interfaces.OnToggledListener
+    public void d(boolean z) {
+        MainActivity mainActivity = this.activity;
+        switch (this.kind) {
+            case 0:
+                if (z) {
+                    MainBinding binding = mainActivity.binding;
+                    if (binding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    binding.modeOnLayout.setVisibility(0);
+                    binding = mainActivity.binding;
+                    if (binding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    binding.modeOffLayout.setVisibility(8);
+                    binding = mainActivity.binding;
+                    if (binding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    binding.modeToggle.setColorOn(mainActivity.getColor(2131034147));
+                    binding = mainActivity.binding;
+                    if (binding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    binding.modeToggle.setColorOff(mainActivity.getColor(R.color.greyTrackOff));
+                } else {
+                    MainBinding binding = mainActivity.binding;
+                    if (binding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    binding.modeOnLayout.setVisibility(8);
+                    binding = mainActivity.binding;
+                    if (binding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    binding.modeOffLayout.setVisibility(0);
+                    binding = mainActivity.binding;
+                    if (binding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    binding.modeToggle.setColorOn(mainActivity.getColor(R.color.greyTrackOff));
+                    binding = mainActivity.binding;
+                    if (binding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    binding.modeToggle.setColorOff(mainActivity.getColor(R.color.colorPrimary));
+                }
+                SharedPrefHelper sharedPrefHelper = SharedPrefHelper.INSTANCE;
+                if (!sharedPrefHelper.getPurchaseStatus(mainActivity)) {
+                    // the mode switch is a paid feature: revert it and open the purchase screen
+                    D2.d_2 dispatcher = x2.C_2.a;
+                    x2.v_2.c(x2.u_2.a(B2.n_2.a), null, new MainActivityCoroutine(mainActivity, null, 3), 3);
+                    mainActivity.startActivity(new Intent(mainActivity, PurchaseActivity.class));
+                } else {
+                    sharedPrefHelper.toggleVPNMode(mainActivity, z);
+                }
+                return;
+            default:
+                if (z) {
+                    int i = MainActivity.defaultValue;
+                    if (!SharedPrefHelper.INSTANCE.getPurchaseStatus(mainActivity)) {
+                        j9 ad = mainActivity.adManager;
+                        if (ad != null) {
+                            ad.b(mainActivity);
+                        }
+                    }
+                    MainBinding binding = mainActivity.binding;
+                    if (binding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    binding.connectedLayout.setVisibility(0);
+                    binding = mainActivity.binding;
+                    if (binding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    binding.disconnectedLayout.setVisibility(8);
+                    binding = mainActivity.binding;
+                    if (binding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    binding.vpnToggle.setColorOn(mainActivity.getColor(R.color.greenPrimary));
+                    binding = mainActivity.binding;
+                    if (binding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    binding.vpnToggle.setColorOff(mainActivity.getColor(R.color.greyTrackOff));
+                } else {
+                    MainBinding binding = mainActivity.binding;
+                    if (binding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    binding.connectedLayout.setVisibility(8);
+                    binding = mainActivity.binding;
+                    if (binding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    binding.disconnectedLayout.setVisibility(0);
+                    binding = mainActivity.binding;
+                    if (binding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    binding.vpnToggle.setColorOn(mainActivity.getColor(R.color.greyTrackOff));
+                    binding = mainActivity.binding;
+                    if (binding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    binding.vpnToggle.setColorOff(mainActivity.getColor(R.color.colorPrimary));
+                }
+                if (Utils.INSTANCE.isAnyInterfaceEnabled(mainActivity) && z) {
+                    D2.d_2 dispatcher = x2.C_2.a;
+                    x2.v_2.c(x2.u_2.a(B2.n_2.a), null, new MainActivityCoroutine(mainActivity, null, 4), 3);
+                }
+                return;
+        }
+    }
+}

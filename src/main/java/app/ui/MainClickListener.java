@@ -1,0 +1,110 @@
+package app.ui;
+
+import android.content.Intent;
+import android.net.VpnService;
+import android.view.View;
+
+import androidx.lifecycle.w_2;
+
+import com.google.android.gms.internal.ads.j9;
+
+import dev.pribevia.NetCombiner.MainActivity;
+import dev.pribevia.NetCombiner.PurchaseActivity;
+import dev.pribevia.NetCombiner.SetCustomVPNActivity;
+import dev.pribevia.NetCombiner.SettingsActivity;
+import dev.pribevia.NetCombiner.util.SharedPrefHelper;
+import dev.pribevia.NetCombiner.util.Utils;
+
+import java.io.Serializable;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import vpn.service.VpnController;
+
+public final class MainClickListener implements View.OnClickListener {
+    public final int kind;
+    public final MainActivity activity;
+
+    public MainClickListener(MainActivity mainActivity, int i) {
+        this.kind = i;
+        this.activity = mainActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        Intent prepare;
+        switch (this.kind) {
+            case 0: {
+                Intent intent = new Intent(this.activity, (Class<?>) SetCustomVPNActivity.class);
+                int i = MainActivity.defaultValue;
+                this.activity.startActivity(intent);
+                return;
+            }
+            case 1: {
+                int i = MainActivity.defaultValue;
+                MainActivity mainActivity = this.activity;
+                Intent intent = new Intent(mainActivity, (Class<?>) SettingsActivity.class);
+                Object isRunning = ((NetCombinerViewModel) mainActivity.viewModel.l()).getPrimary().e;
+                if (isRunning == w_2.k) {
+                    isRunning = null;
+                }
+                intent.putExtra("isRunning", (Serializable) isRunning);
+                mainActivity.startActivity(intent);
+                return;
+            }
+            case 2: {
+                Intent intent = new Intent(this.activity, (Class<?>) PurchaseActivity.class);
+                int i = MainActivity.defaultValue;
+                this.activity.startActivity(intent);
+                return;
+            }
+            case 3: {
+                Intent intent = new Intent(this.activity, (Class<?>) PurchaseActivity.class);
+                int i = MainActivity.defaultValue;
+                this.activity.startActivity(intent);
+                return;
+            }
+            case 4: {
+                Intent intent = new Intent(this.activity, (Class<?>) PurchaseActivity.class);
+                int i = MainActivity.defaultValue;
+                this.activity.startActivity(intent);
+                return;
+            }
+            case 5: {
+                int i = MainActivity.defaultValue;
+                MainActivity mainActivity = this.activity;
+                if (!Utils.INSTANCE.isAnyInterfaceEnabled(mainActivity)) {
+                    Object isRunning = ((NetCombinerViewModel) mainActivity.viewModel.l()).getPrimary().e;
+                    if (isRunning == w_2.k) {
+                        isRunning = null;
+                    }
+                    if (Intrinsics.areEqual(isRunning, Boolean.TRUE)) {
+                        Utils.INSTANCE.stopVService(mainActivity);
+                    } else {
+                        prepare = VpnService.prepare(mainActivity);
+                        if (prepare == null) {
+                            Utils.INSTANCE.getConnectedIPAddress(mainActivity);
+                            if (!SharedPrefHelper.INSTANCE.getPurchaseStatus(mainActivity)) {
+                                j9 ad = mainActivity.adManager;
+                                if (ad != null) {
+                                    ad.b(mainActivity);
+                                }
+                            }
+                            VpnController.startVpnService(mainActivity);
+                        } else {
+                            // VPN permission not granted yet: ask the user first
+                            mainActivity.resultLauncher.k0(prepare);
+                        }
+                    }
+                }
+                return;
+            }
+            default: {
+                androidx.appcompat.app.h_2 host = this.activity;
+                DevModeFragment devModeFragment = new DevModeFragment();
+                devModeFragment.Q(host.n(), null);
+                return;
+            }
+        }
+    }
+}

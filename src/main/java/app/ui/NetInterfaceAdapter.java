@@ -1,0 +1,255 @@
+package app.ui;
+
+import android.content.Context;
+import android.net.Network;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.B_2;
+import androidx.recyclerview.widget.W_2;
+
+import com.github.angads25.toggle.widget.LabeledSwitch;
+
+import ads.loader.ItemBinding;
+
+import app.view.ViewFinder;
+
+import checks.Checks;
+
+import clicks.ClickHandler;
+
+import dev.pribevia.NetCombiner.util.NetInterface;
+import dev.pribevia.NetCombiner.util.SharedPrefHelper;
+
+import errors.UnmatchedBranchException;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+import lists.Lists;
+
+import vpn.service.ServiceFactory;
+
+/**
+ * Shows NetInterface items, with the item count taken from the size of interfaces.
+ */
+public final class NetInterfaceAdapter extends B_2 {
+    public ArrayList interfaces;
+    public final ServiceFactory listener;
+
+    public NetInterfaceAdapter(ServiceFactory serviceFactory) {
+        this.listener = serviceFactory;
+        this.interfaces = new ArrayList();
+    }
+
+    @Override // androidx.recyclerview.widget.B_2
+    public int a() {
+        return this.interfaces.size();
+    }
+
+    @Override // androidx.recyclerview.widget.B_2
+    public void c(W_2 holder, int position) {
+        NetInterface netInterface = (NetInterface) this.interfaces.get(position);
+        NetInterfaceViewHolder netInterfaceViewHolder = (NetInterfaceViewHolder) holder;
+        Checks.checkNotNullParameter(netInterface, "netInterface");
+        ItemBinding binding = netInterfaceViewHolder.binding;
+        ((TextView) binding.typeName).setText(netInterface.getType().getDisplayName());
+        ((TextView) binding.ratio).setText(String.valueOf(netInterface.getRatio()));
+        ImageView settings = (ImageView) binding.settingsButton;
+        // The settings button is hidden on every bind and shown only for cellular types, so a
+        // reused row never keeps a visible button from its previous item.
+        settings.setVisibility(8);
+        ImageView iconImg = (ImageView) binding.icon;
+        NetInterface.Type type = netInterface.getType();
+        // A type without a case here throws, so a new type needs its own icon branch.
+        switch (type) {
+            case NONE:
+                iconImg.setImageResource(2131165375);
+                break;
+            case WIFI:
+                iconImg.setImageResource(2131165376);
+                break;
+            case ETH:
+                iconImg.setImageResource(2131165368);
+                break;
+            case CELLULAR_1:
+            case CELLULAR_2:
+                iconImg.setImageResource(2131165369);
+                settings.setVisibility(0);
+                settings.setOnClickListener(new ClickHandler(4, netInterfaceViewHolder.adapter));
+                break;
+            default:
+                throw new UnmatchedBranchException();
+        }
+        LabeledSwitch toggle = (LabeledSwitch) binding.toggle;
+        // Empty labels leave only the switch colours to show the state.
+        toggle.setLabelOn("");
+        toggle.setLabelOff("");
+        LinearLayout itemLayout = (LinearLayout) binding.root;
+        toggle.setColorBorder(itemLayout.getContext().getColor(2131034164));
+        Context context = itemLayout.getContext();
+        Checks.checkNotNullExpression(context, "getContext(...)");
+        List netInterfaces = SharedPrefHelper.INSTANCE.loadNetInterfaces(context);
+        // Toggle state is read from the saved list by position. If that list is shorter, setOn is
+        // skipped and the switch keeps its current state.
+        if (netInterfaces.size() > position) {
+            toggle.setOn(((NetInterface) netInterfaces.get(position)).getToggle());
+        }
+        // The colours depend on the state set just above, so setOn must stay before this check.
+        if (toggle.u) {
+            toggle.setColorOn(itemLayout.getContext().getColor(2131034897));
+            toggle.setColorOff(itemLayout.getContext().getColor(2131034916));
+        } else {
+            toggle.setColorOn(itemLayout.getContext().getColor(2131034916));
+            toggle.setColorOff(itemLayout.getContext().getColor(2131034223));
+        }
+        // The listener captures this position, so toggling acts on the saved entry with the same
+        // index.
+        toggle.setOnToggledListener(new NetInterfaceToggleListener(position, netInterfaceViewHolder, netInterfaceViewHolder.adapter));
+        // A new popup is built on every bind. It offers ratios 1 to 5, anchored on the ratio text.
+        PopupMenu popupMenu = new PopupMenu(itemLayout.getContext(), (TextView) binding.ratio);
+        Menu menu = popupMenu.getMenu();
+        menu.add("1");
+        menu.add("2");
+        menu.add("3");
+        menu.add("4");
+        menu.add("5");
+        ((TextView) binding.ratio).setOnClickListener(new ClickHandler(5, popupMenu));
+        popupMenu.setOnMenuItemClickListener(new RatioMenuItemListener(position, netInterfaceViewHolder, netInterfaceViewHolder.adapter));
+    }
+
+    @Override // androidx.recyclerview.widget.B_2
+    public W_2 d(ViewGroup viewGroup) {
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131427440, viewGroup, false);
+        int i = 2131230831;
+        LabeledSwitch labeledSwitch = (LabeledSwitch) ViewFinder.findById(inflate, 2131230831);
+        if (labeledSwitch != null) {
+            i = 2131230975;
+            ImageView imageView = (ImageView) ViewFinder.findById(inflate, 2131230975);
+            if (imageView != null) {
+                i = 2131231086;
+                ImageView imageView2 = (ImageView) ViewFinder.findById(inflate, 2131231086);
+                if (imageView2 != null) {
+                    i = 2131231270;
+                    TextView textView = (TextView) ViewFinder.findById(inflate, 2131231270);
+                    if (textView != null) {
+                        i = 2131231273;
+                        TextView textView2 = (TextView) ViewFinder.findById(inflate, 2131231273);
+                        if (textView2 != null) {
+                            ItemBinding binding = new ItemBinding();
+                            binding.root = (LinearLayout) inflate;
+                            binding.toggle = labeledSwitch;
+                            binding.settingsButton = imageView;
+                            binding.icon = imageView2;
+                            binding.typeName = textView;
+                            binding.ratio = textView2;
+                            return new NetInterfaceViewHolder(this, binding);
+                        }
+                    }
+                }
+            }
+        }
+        String strConcat = "Missing required view with ID: ".concat(inflate.getResources().getResourceName(i));
+        throw new NullPointerException(strConcat);
+    }
+
+    /**
+     * Rebuilds interfaces in the order of the distinct saved networks. An interface whose network
+     * string is not saved never appears, and an empty saved list leaves interfaces empty.
+     */
+    public final void setList(Context context, List list) {
+        Checks.checkNotNullParameter(list, "list");
+        this.interfaces = new ArrayList();
+        List savedNetworks = SharedPrefHelper.INSTANCE.loadNetworkList(context);
+        Checks.checkNotNullParameter(savedNetworks, "<this>");
+        LinkedHashSet networkSet = new LinkedHashSet(savedNetworks);
+        Checks.checkNotNullParameter(networkSet, "<this>");
+        // Turn the de-duplicated saved networks back into a list.
+        boolean isCollection = networkSet instanceof Collection;
+        List distinctNetworks;
+        if (isCollection) {
+            Collection collection = (Collection) networkSet;
+            int size = collection.size();
+            if (size != 0) {
+                if (size != 1) {
+                    distinctNetworks = new ArrayList(collection);
+                } else {
+                    distinctNetworks = Lists.listOf(networkSet instanceof List ? ((List) networkSet).get(0) : collection.iterator().next());
+                }
+            } else {
+                distinctNetworks = kotlin.collections.q_2.s;
+            }
+        } else {
+            ArrayList copy;
+            if (isCollection) {
+                copy = new ArrayList((Collection) networkSet);
+            } else {
+                copy = new ArrayList();
+                kotlin.collections.i_2.m(networkSet, copy);
+            }
+            distinctNetworks = copy;
+            int size = distinctNetworks.size();
+            if (size != 0) {
+                if (size == 1) {
+                    distinctNetworks = Lists.listOf(distinctNetworks.get(0));
+                }
+            } else {
+                distinctNetworks = kotlin.collections.q_2.s;
+            }
+        }
+        for (String str : (List<String>) distinctNetworks) {
+            HashSet hashSet = new HashSet();
+            ArrayList arrayList = new ArrayList();
+            Iterator it = list.iterator();
+            while (it.hasNext()) {
+                Object next = it.next();
+                // Only the first interface with a given network string is kept; later duplicates
+                // are dropped.
+                if (hashSet.add(((NetInterface) next).getNetwork().toString())) {
+                    arrayList.add(next);
+                }
+            }
+            int i3 = 0;
+            for (Object obj2 : arrayList) {
+                int i4 = i3 + 1;
+                // The index starts at 0 and counts up, so a negative value means it overflowed.
+                if (i3 < 0) {
+                    throw new ArithmeticException("Index overflow has happened.");
+                }
+                NetInterface netInterface = (NetInterface) obj2;
+                if (Checks.areEqual(netInterface.getNetwork().toString(), str)) {
+                    Network network = netInterface.getNetwork();
+                    String address = netInterface.getAddress();
+                    StringBuilder sb2 = new StringBuilder("setList: ");
+                    sb2.append(network);
+                    sb2.append(" // ");
+                    sb2.append(address);
+                    Log.i("golog", sb2.toString());
+                    // Toggle and ratio are copied from the saved interfaces at this index within
+                    // the de-duplicated list. Any exception, such as a short saved list, is
+                    // ignored and the interface keeps its own values.
+                    try {
+                        SharedPrefHelper sharedPrefHelper = SharedPrefHelper.INSTANCE;
+                        netInterface.setToggle(((NetInterface) sharedPrefHelper.loadNetInterfaces(context).get(i3)).getToggle());
+                        netInterface.setRatio(((NetInterface) sharedPrefHelper.loadNetInterfaces(context).get(i3)).getRatio());
+                    } catch (Exception unused) {
+                    }
+                    this.interfaces.add(netInterface);
+                }
+                i3 = i4;
+            }
+        }
+        a.b();
+    }
+}

@@ -1,0 +1,47 @@
+package app.ui;
+
+import dev.pribevia.NetCombiner.MainActivity;
+import dev.pribevia.NetCombiner.util.NetworkListener;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+public final class NetworksUpdateCoroutine extends m2.e_2 implements Function2 {
+    public final int variant;
+    public final MainActivity activity;
+
+    public NetworksUpdateCoroutine(MainActivity mainActivity, Continuation completion, int variant) {
+        super(completion);
+        this.variant = variant;
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation completion) {
+        switch (this.variant) {
+            case 0:
+                return new NetworksUpdateCoroutine(this.activity, completion, 0);
+            case 1:
+                return new NetworksUpdateCoroutine(this.activity, completion, 1);
+            default:
+                return new NetworksUpdateCoroutine(this.activity, completion, 2);
+        }
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((NetworksUpdateCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(i2.i_2.c);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        i2.g.j(obj);
+        NetInterfaceAdapter adapter = this.activity.adapter;
+        if (adapter != null) {
+            adapter.setList(this.activity, NetworkListener.INSTANCE.getNetworks());
+        }
+        return i2.i_2.c;
+    }
+}

@@ -1,0 +1,12 @@
+package app.ui;
+
+import dev.pribevia.NetCombiner.MainActivity;
+
+import hotchemi.android.rate.OnClickButtonListener;
+
+public final class RateDialogListener implements OnClickButtonListener {
+    @Override // hotchemi.android.rate.OnClickButtonListener
+    public final void a() {
+        int i = MainActivity.defaultValue;
+    }
+}

@@ -1,0 +1,36 @@
+package app.ui;
+
+import android.content.Context;
+import android.view.MenuItem;
+import android.widget.LinearLayout;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import ads.loader.NetInterfaceBinding;
+
+import dev.pribevia.NetCombiner.util.NetInterface;
+import dev.pribevia.NetCombiner.util.SharedPrefHelper;
+
+public final class RatioMenuItemListener implements PopupMenu.OnMenuItemClickListener {
+
+    public final NetInterfaceViewHolder holder;
+    public final NetInterfaceAdapter adapter;
+    public final int position;
+
+    public RatioMenuItemListener(int position, NetInterfaceViewHolder holder, NetInterfaceAdapter adapter) {
+        this.holder = holder;
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem it) {
+        NetInterfaceBinding binding = this.holder.binding;
+        ((TextView) binding.ratioText).setText(String.valueOf(it.getTitle()));
+        ((NetInterface) this.adapter.interfaces.get(this.position)).setRatio(Integer.parseInt(String.valueOf(it.getTitle())));
+        SharedPrefHelper helper = SharedPrefHelper.INSTANCE;
+        Context ctx = ((LinearLayout) binding.root).getContext();
+        helper.saveNetInterfaces(ctx, this.adapter.interfaces);
+        return true;
+    }
+}

@@ -1,0 +1,31 @@
+package app.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+public final class SettingsIntentClickListener implements View.OnClickListener {
+    public final int kind;
+    public final DevModeFragment host;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                this.host.O(false, false);
+                return;
+            case 1:
+                Intent intent = new Intent("android.settings.DEVICE_INFO_SETTINGS");
+                this.host.g(intent, 0);
+                return;
+            default:
+                Intent developmentIntent = new Intent("android.settings.APPLICATION_DEVELOPMENT_SETTINGS");
+                this.host.g(developmentIntent, 0);
+                return;
+        }
+    }
+
+    public SettingsIntentClickListener(DevModeFragment devModeFragment, int i) {
+        this.kind = i;
+        this.host = devModeFragment;
+    }
+}

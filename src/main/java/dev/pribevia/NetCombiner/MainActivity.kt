@@ -1,0 +1,416 @@
+package dev.pribevia.NetCombiner
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.PackageManager
+import android.content.res.Resources
+import android.graphics.Color
+import android.os.Build
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import androidx.activity.SystemBarStyle
+import androidx.activity.enableEdgeToEdge
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.ui.InterstitialAdCallback
+import app.ui.NetCombinerViewModel
+import app.ui.NetInterfaceAdapter
+import app.ui.RateDialogListener
+import app.version.RemoteConfigCompleteListener
+import app.version.TypedCallback
+import com.android.billingclient.api.BillingClient
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.internal.ads.j9
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import common.BillingStateListener
+import databinding.MainBinding
+import dev.pribevia.NetCombiner.util.Action
+import dev.pribevia.NetCombiner.util.MessageUtil
+import dev.pribevia.NetCombiner.util.NetworkListener
+import dev.pribevia.NetCombiner.util.SharedPrefHelper
+import dev.pribevia.NetCombiner.util.Utils
+import hotchemi.android.rate.AppRate
+import java.io.IOException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.launch
+import org.xmlpull.v1.XmlPullParser
+import org.xmlpull.v1.XmlPullParserException
+import vpn.service.ServiceFactory
+
+class MainActivity : AppCompatActivity() {
+    companion object {
+        const val defaultValue = 0
+        private const val TAG = "FirebaseRemoteConfig"
+    }
+
+    private lateinit var binding: MainBinding
+    private val viewModel: NetCombinerViewModel by viewModels()
+    private lateinit var adapter: NetInterfaceAdapter
+    private lateinit var billingClient: BillingClient
+    private var adManager: j9? = null
+    private var isReady = false
+    /**
+     * The permission result is ignored either way. A pending POST_NOTIFICATIONS action is kept,
+     * and any other pending action is reset to NONE.
+     */
+    private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) {
+        when (pendingAction) {
+            Action.POST_NOTIFICATIONS -> {
+            }
+            else -> {
+                pendingAction = Action.NONE
+            }
+        }
+    }
+    private var pendingAction = Action.NONE
+    /**
+     * This receives the result of the VpnService consent screen. Only RESULT_OK starts the
+     * service; a cancel or denial drops the pending action, so nothing starts.
+     */
+    private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        if (it.resultCode == Activity.RESULT_OK) {
+            viewModel.startProxyService()
+        } else {
+            pendingAction = Action.NONE
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = MainBinding.inflate(layoutInflater)
+        enableEdgeToEdge(
+            statusBarStyle = SystemBarStyle.dark(Color.BLACK),
+            navigationBarStyle = SystemBarStyle.dark(Color.BLACK)
+        )
+        setContentView(binding.root)
+        Utils.getConnectedIPAddress(this)
+
+        adapter = NetInterfaceAdapter(ServiceFactory(this, 2))
+        // The flow is produced on Dispatchers.Default, while collection stays on Main so
+        // adapter.submit runs on the UI thread. catch swallows upstream errors, which ends the
+        // collection quietly.
+        CoroutineScope(Dispatchers.Main).launch {
+            NetworkListener.getFlow(this@MainActivity)
+                .flowOn(Dispatchers.Default)
+                .catch { }
+                .collect { list ->
+                    adapter.submit(list)
+                }
+        }
+        binding.adBanner.visibility = View.GONE
+        binding.adBanner.setOnClickListener { }
+        binding.shareButton.setOnClickListener {
+            val shareIntent = Intent(Intent.ACTION_SEND)
+            shareIntent.type = "text/plain"
+            val shareSub = "Hey check out my app at: "
+            shareIntent.putExtra(Intent.EXTRA_SUBJECT, shareSub)
+            val shareBody = "https://play.google.com/store/apps/details?id=$packageName"
+            shareIntent.putExtra(Intent.EXTRA_TEXT, shareBody)
+            startActivity(Intent.createChooser(shareIntent, "NetCombiner - Share"))
+        }
+        // Tapping the status text logs the package signature under the tag "SIGNATURE".
+        binding.statusText.setOnClickListener {
+            val packageInfo =
+                packageManager.getPackageInfo(packageName, PackageManager.GET_SIGNATURES)
+            Log.i("SIGNATURE", Utils.getSignature(packageInfo))
+        }
+
+        binding.helpButton.setOnClickListener {
+            startActivity(Intent(this, HelpActivity::class.java))
+        }
+        binding.purchasePanel.setOnClickListener {
+            startActivity(Intent(this, MainPurchaseActivity::class.java))
+        }
+        binding.listView.adapter = adapter
+        binding.listView.layoutManager = LinearLayoutManager(this)
+        binding.proxySwitch.setOnClickListener {
+            // If the proxy is already running it is stopped. Plain proxy mode starts at once. VPN
+            // mode first needs user consent: prepare returns null once consent is granted,
+            // otherwise it returns the consent intent.
+            if (viewModel.proxyStateLive.value?.second == true) {
+                viewModel.stopProxyService()
+            } else if (!SharedPrefHelper.getVPNMode(this)) {
+                viewModel.startProxyService()
+            } else {
+                val intent = android.net.VpnService.prepare(this)
+                if (intent == null) {
+                    viewModel.startProxyService()
+                } else {
+                    // This is set before launching so the result callback knows a VPN start is
+                    // pending.
+                    pendingAction = Action.START_VPN_SERVICE
+                    resultLauncher.launch(intent)
+                }
+            }
+        }
+
+        viewModel.live.observe(this) {
+            binding.statusText.text = SharedPrefHelper.getVPNAddress(this)
+        }
+        binding.proxySwitch.animate()
+        binding.proxySwitch.labelOn = ""
+        binding.proxySwitch.labelOff = ""
+        binding.proxySwitch.colorBorder = getColor(R.color.light)
+        binding.proxySwitch.colorOn = getColor(R.color.dark)
+        binding.proxySwitch.colorOff = getColor(R.color.offwhite)
+        // The chosen mode is stored before anything starts, so the service and onResume see the
+        // new value.
+        binding.proxySwitch.setOnToggledListener { toggleableView, isOn ->
+            SharedPrefHelper.setVPNMode(this, isOn)
+            if (isOn) {
+                // Turning the mode on goes through the same consent check as the switch click. A
+                // null intent means consent already exists, so the service starts directly.
+                val intent = android.net.VpnService.prepare(this)
+                if (intent != null) {
+                    resultLauncher.launch(intent)
+                    pendingAction = Action.START_VPN_SERVICE
+                } else {
+                    pendingAction = Action.START_VPN_SERVICE
+                    viewModel.startProxyService()
+                }
+            } else {
+                // Turning the mode off sends an intent to ProxyService through
+                // startForegroundService rather than calling stopProxyService.
+                pendingAction = Action.STOP_VPN_SERVICE
+                val intentStop = Intent(this, ProxyService::class.java)
+                startForegroundService(intentStop)
+            }
+            if (isOn) {
+                binding.vpnIcon.visibility = View.VISIBLE
+                binding.proxyIcon.visibility = View.GONE
+                binding.vpnSwitch.colorOn = getColor(R.color.mid)
+                binding.vpnSwitch.colorOff = getColor(R.color.light)
+            } else {
+                binding.vpnIcon.visibility = View.GONE
+                binding.proxyIcon.visibility = View.VISIBLE
+                binding.vpnSwitch.colorOn = getColor(R.color.dark)
+                binding.vpnSwitch.colorOff = getColor(R.color.light)
+            }
+        }
+        binding.vpnIcon.visibility = View.GONE
+        binding.proxyIcon.visibility = View.VISIBLE
+        binding.vpnSwitch.labelOn = ""
+        binding.vpnSwitch.labelOff = ""
+        binding.vpnSwitch.colorBorder = getColor(R.color.light)
+        binding.vpnSwitch.colorOn = getColor(R.color.dark)
+        binding.vpnSwitch.colorOff = getColor(R.color.offwhite)
+        binding.vpnSwitch.setOnToggledListener { toggleableView, isOn ->
+            if (isOn) {
+                val vpnAddress = SharedPrefHelper.getVPNAddress(this)
+                val networks = SharedPrefHelper.getNetworks(this)
+                // A stored VPN address that matches no saved network's host address is cleared
+                // before VPN mode is enabled. For example, a stored address that is no longer
+                // among the saved networks becomes "".
+                if (networks.none { it.inetAddress.hostAddress == vpnAddress }) {
+                    SharedPrefHelper.setVPNAddress(this, "")
+                }
+            }
+            // The mode is saved after the address check, so a cleared address is already in place
+            // when the service starts.
+            SharedPrefHelper.setVPNMode(this, isOn)
+            if (isOn) {
+                val intent =
+                    android.net.VpnService.prepare(this)
+                if (intent != null) {
+                    resultLauncher.launch(intent)
+                    pendingAction = Action.START_VPN_SERVICE
+                } else {
+                    pendingAction = Action.START_VPN_SERVICE
+                    viewModel.startProxyService()
+                }
+            } else {
+                viewModel.stopProxyService()
+            }
+            if (isOn) {
+                binding.vpnIcon.visibility = View.VISIBLE
+                binding.proxyIcon.visibility = View.GONE
+                binding.vpnSwitch.colorOn = getColor(R.color.mid)
+                binding.vpnSwitch.colorOff = getColor(R.color.light)
+            } else {
+                binding.vpnIcon.visibility = View.GONE
+                binding.proxyIcon.visibility = View.VISIBLE
+                binding.vpnSwitch.colorOn = getColor(R.color.dark)
+                binding.vpnSwitch.colorOff = getColor(R.color.offwhite)
+            }
+        }
+        binding.overlay.setOnClickListener {  }
+        billingClient = BillingClient.newBuilder(this)
+            .setListener { _, _ -> }
+            .enablePendingPurchases()
+            .build()
+        billingClient.startConnection(BillingStateListener(14, this))
+
+        // The rating dialog appears only after at least 20 launches, with a remind interval of 2
+        // between prompts.
+        AppRate.with(this)
+            .setLaunchTimes(20)
+            .setRemindInterval(2)
+            .setOnClickButtonListener(RateDialogListener())
+            .monitor()
+        AppRate.showRateDialogIfMeetsConditions(this)
+        InterstitialAd.load(this, "", AdRequest.Builder().build(), InterstitialAdCallback(this))
+        val remoteConfig: FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
+        val extra = FirebaseRemoteConfigSettings.Builder()
+            .setMinimumFetchIntervalInSeconds(3600L)
+            .build()
+        remoteConfig.setConfigSettingsAsync(extra)
+        val map = HashMap<String, String>()
+        try {
+            val resources: Resources? = applicationContext.resources
+            if (resources == null) {
+                Log.e(
+                    TAG,
+                    "Could not find the resources of the current context while trying to set defaults from an XML."
+                )
+            } else {
+                // tag is the element being read, tag2 holds the text of the current <key>, and
+                // tag3 the text of the current <value>. For example,
+                // <entry><key>a</key><value>b</value></entry> yields map["a"] = "b".
+                var tag: String? = null
+                var tag2: String? = null
+                var tag3: String? = null
+                val xmlParser = resources.getXml(R.xml.remote_config_defaults)
+                var eventType = xmlParser.eventType
+                while (eventType != XmlPullParser.END_DOCUMENT) {
+                    if (eventType == XmlPullParser.START_TAG) {
+                        tag = xmlParser.name
+                    } else if (eventType == XmlPullParser.END_TAG) {
+                        // A pair is committed only when its </entry> closes. An entry with a
+                        // missing key or value is skipped with a warning.
+                        if (xmlParser.name.equals("entry")) {
+                            if (tag2 != null && tag3 != null) {
+                                map.put(tag2, tag3)
+                            } else {
+                                Log.w(
+                                    TAG,
+                                    "An entry in the defaults XML has an invalid key and/or value tag."
+                                )
+                            }
+                            // Both parts are cleared after every entry, so a key or value never
+                            // carries over into the next entry.
+                            tag3 = null
+                            tag2 = null
+                        }
+                        // Clearing tag on every end tag makes whitespace text between elements
+                        // fall under tag == null, where it is ignored.
+                        tag = null
+                    } else if (eventType == XmlPullParser.TEXT) {
+                        if (tag != null) {
+                            when (tag) {
+                                "key" -> {
+                                    tag2 = xmlParser.text
+                                }
+                                "value" -> {
+                                    tag3 = xmlParser.text
+                                }
+                                else -> {
+
+                                    Log.w(
+                                        TAG,
+                                        "Encountered an unexpected tag while parsing the defaults XML."
+                                    )
+                                }
+                            }
+                        }
+                    }
+                    eventType = xmlParser.next()
+                }
+            }
+        } catch (e2: XmlPullParserException) {
+            Log.e(TAG, "Encountered an error while parsing the defaults XML file.", e2)
+        } catch (e3: IOException) {
+            Log.e(TAG, "Encountered an error while parsing the defaults XML file.", e3)
+        }
+        // The defaults are applied even after a parse error. The map then holds only the entries
+        // read before the error.
+        remoteConfig.setDefaultsAsync(map)
+        remoteConfig.fetchAndActivate()
+            .addOnCompleteListener(this, RemoteConfigCompleteListener(6, remoteConfig, this))
+        // Setting live fires the observer above once, which fills statusText with the stored VPN
+        // address.
+        viewModel.live.value = false
+        val filter = IntentFilter("dev.pribevia.NetCombiner.action.activity")
+        // The receiver is registered on the application context, so it is not bound to this
+        // activity. RECEIVER_NOT_EXPORTED limits it to broadcasts sent from within this app.
+        ContextCompat.registerReceiver(
+            viewModel.getApplication<Application>(),
+            viewModel.receiver,
+            filter,
+            ContextCompat.RECEIVER_NOT_EXPORTED
+        )
+        MessageUtil.sendMsg2Service(viewModel.getApplication<Application>(), 1, "")
+        NetworkListener.requestNetwork(this)
+        NetworkListener.networkCallback = TypedCallback(20, this)
+        // POST_NOTIFICATIONS is a runtime permission only from API 33 (Tiramisu). Below that, no
+        // request is made.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            if (ContextCompat.checkSelfPermission(
+                    this,
+                    Manifest.permission.POST_NOTIFICATIONS
+                ) != PackageManager.PERMISSION_GRANTED
+            ) {
+                pendingAction = Action.POST_NOTIFICATIONS
+                permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The switch and icons are restored from the stored mode on every resume, so a mode
+        // changed elsewhere is shown correctly.
+        binding.vpnSwitch.isOn = SharedPrefHelper.getVPNMode(this)
+        if (SharedPrefHelper.getVPNMode(this)) {
+            binding.vpnIcon.visibility = View.VISIBLE
+            binding.proxyIcon.visibility = View.GONE
+            binding.vpnSwitch.colorOn = getColor(R.color.mid)
+            binding.vpnSwitch.colorOff = getColor(R.color.dark)
+        } else {
+            binding.vpnIcon.visibility = View.GONE
+            binding.proxyIcon.visibility = View.VISIBLE
+            binding.vpnSwitch.colorOn = getColor(R.color.dark)
+            binding.vpnSwitch.colorOff = getColor(R.color.offwhite)
+        }
+        // A purchase hides the purchase panel, help button and status text. Without a purchase,
+        // the button's enabled state and the panel's visibility follow vpnStatLive.
+        if (SharedPrefHelper.getPurchaseStatus(this)) {
+            binding.purchaseButton.isEnabled = true
+            binding.purchasePanel.visibility = View.GONE
+            binding.helpButton.visibility = View.GONE
+            binding.statusText.visibility = View.GONE
+        } else {
+            binding.purchaseButton.isEnabled = false
+            viewModel.vpnStatLive.observe(this) {
+                binding.purchaseButton.isEnabled = it
+                binding.purchasePanel.visibility = if (it) View.GONE else View.VISIBLE
+            }
+        }
+        startCollecting()
+    }
+
+    /**
+     * This collects the network flow on Main and discards every emission. Upstream errors are
+     * swallowed.
+     */
+    fun startCollecting() {
+        CoroutineScope(Dispatchers.Main).launch {
+            NetworkListener.getFlow(this@MainActivity)
+                .catch { }
+                .collect {
+
+                }
+        }
+    }
+}

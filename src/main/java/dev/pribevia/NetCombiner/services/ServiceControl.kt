@@ -1,0 +1,14 @@
+package dev.pribevia.NetCombiner.services
+
+import android.net.Network
+
+/**
+ * Implemented by V2RayVpnService. VpnController.serviceRef holds the service through this type.
+ */
+interface ServiceControl {
+    fun getService(): V2RayVpnService
+    fun start2()
+    fun stop()
+    fun setNetwork(network: Network): Boolean
+    fun protectSocket(socket: Int): Boolean
+}

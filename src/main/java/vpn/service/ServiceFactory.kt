@@ -1,0 +1,39 @@
+package vpn.service
+
+import android.content.Context
+import android.content.ContextWrapper
+import android.net.ConnectivityManager
+import app.ui.DevModeFragment
+import dev.pribevia.NetCombiner.MainActivity
+import dev.pribevia.NetCombiner.services.V2RayVpnService
+
+/**
+ * Kinds 0 and 1 require a V2RayVpnService target and any other kind requires a MainActivity; a
+ * mismatched target throws ClassCastException.
+ */
+class ServiceFactory<out S>(
+    private val target: ContextWrapper,
+    private val kind: Int
+) : () -> S {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(): S {
+        val drained: Any = when (kind) {
+            0 -> {
+                val svc = target as V2RayVpnService
+                svc.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            }
+            1 -> {
+                val svc = target as V2RayVpnService
+                NetworkCallbackAdapter(svc)
+            }
+            else -> {
+                val activity = target as MainActivity
+                DevModeFragment().Q(activity.supportFragmentManager, null)
+                Unit
+            }
+        }
+        // The cast is unchecked, so S must match the kind; the fallback kind yields Unit.
+        return drained as S
+    }
+}
