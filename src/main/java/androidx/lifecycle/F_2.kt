@@ -46,7 +46,7 @@ import java.util.concurrent.Executors
 
 import libv2ray.V2RayVPNServiceSupportsSet
 
-class F_2(val kind: Int) : CreationExtras.Key<Any?>, Transformer<Any?, Any?>, Factory<Any?>, zze, ComponentRegistrarProcessor, V2RayVPNServiceSupportsSet, RemoteCall<Any?, Any?>, Clock {
+class F_2(val kind: Int) : CreationExtras.Key<Any?>, Factory<Any?>, zze, ComponentRegistrarProcessor, V2RayVPNServiceSupportsSet, RemoteCall<Any?, Any?>, Clock {
 
     constructor(kind: Int, extra: Any?) : this(kind)
 
@@ -207,7 +207,7 @@ class F_2(val kind: Int) : CreationExtras.Key<Any?>, Transformer<Any?, Any?>, Fa
     override fun setup(parameters: String): Long {
         ServiceRegistry.serviceRef?.get()?.let {
             try {
-                it.start()
+                it.start2()
                 System.currentTimeMillis()
                 return 0L
             } catch (e: Exception) {
@@ -242,7 +242,7 @@ class F_2(val kind: Int) : CreationExtras.Key<Any?>, Transformer<Any?, Any?>, Fa
     override fun accept(client: Any?, source: Any?) {
         try {
             val appSetClient: BaseClient = client as AppSetClient
-            val completionSource = source as com.google.android.gms.tasks.b
+            val completionSource = source as com.google.android.gms.tasks.TaskCompletionSource<*>
             val service: AppSetServiceProxy = appSetClient.getService() as AppSetServiceProxy
             val callback = AppSetCallback(completionSource)
 

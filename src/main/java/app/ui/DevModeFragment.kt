@@ -19,7 +19,7 @@ import androidx.core.widget.NestedScrollView
 
 import com.google.android.material.imageview.ShapeableImageView
 
-import databinding.FragmentDevSettingsBinding
+import dev.pribevia.NetCombiner.databinding.DialogInstructionLayoutBinding
 import dev.pribevia.NetCombiner.R
 import dev.pribevia.NetCombiner.util.NetworkListener
 import dev.pribevia.NetCombiner.util.Utils
@@ -30,7 +30,7 @@ import dev.pribevia.NetCombiner.util.Utils
  */
 class DevModeFragment : androidx.fragment.app.DialogFragment() {
 
-    lateinit var binding: FragmentDevSettingsBinding
+    lateinit var binding: DialogInstructionLayoutBinding
 
     override fun onResume() {
         super.onResume()
@@ -45,12 +45,12 @@ class DevModeFragment : androidx.fragment.app.DialogFragment() {
         // repeated here so the step updates when the dialog resumes after the setting changed;
         // onViewCreated only sees the state at creation.
         if (developmentSettingsEnabled == 1) {
-            binding.enableDevSettingsButton.setBackgroundTintList(resources.getColorStateList(R.color.accent_green))
-            binding.enableDevSettingsButton.setText("Done!")
-            binding.enableDevSettingsButton.setClickable(false)
+            binding.btnGoToBuildNumber.setBackgroundTintList(resources.getColorStateList(R.color.accent_green))
+            binding.btnGoToBuildNumber.setText("Done!")
+            binding.btnGoToBuildNumber.setClickable(false)
 
-            binding.devSettingsLayout.setAlpha(0.3f)
-            binding.devSettingsImage.setVisibility(View.GONE)
+            binding.linStep1.setAlpha(0.3f)
+            binding.imageView1.setVisibility(View.GONE)
         }
 
         // Size the dialog to 95% of the screen width
@@ -70,85 +70,34 @@ class DevModeFragment : androidx.fragment.app.DialogFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        // Inflated without a parent, so layout params on the XML root are not applied. The root
-        // must be a NestedScrollView, or the cast below throws.
-        val v = inflater.inflate(R.layout.fragment_dev_settings, null, false)
-        // Each lookup throws with the resource name when the layout lacks that id. A layout change
-        // therefore fails when the dialog opens, not at a later use.
-        val button =
-            v.findViewById<Button>(R.id.enableDevSettings)
-                ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(R.id.enableDevSettings))
-        val button1 =
-            v.findViewById<Button>(R.id.enableMobileDataSettings)
-                ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(R.id.enableMobileDataSettings))
-        val textView =
-            v.findViewById<TextView>(R.id.devPathLine1)
-                ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(R.id.devPathLine1))
-        val textView1 =
-            v.findViewById<TextView>(R.id.devPathLine2)
-                ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(R.id.devPathLine2))
-        val textView2 =
-            v.findViewById<TextView>(R.id.devPathLine3)
-                ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(R.id.devPathLine3))
-        val imageView =
-            v.findViewById<ImageView>(R.id.enableDevSettings2)
-                ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(R.id.enableDevSettings2))
-        val shapeImage =
-            v.findViewById<ShapeableImageView>(R.id.backgroundImage)
-                ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(R.id.backgroundImage))
-        val shapeImage1 =
-            v.findViewById<ShapeableImageView>(R.id.backgroundImage2)
-                ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(R.id.backgroundImage2))
-        val contentLayout =
-            v.findViewById<LinearLayout>(R.id.devSettingsContainer)
-                ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(R.id.devSettingsContainer))
-        val linearLayout =
-            v.findViewById<LinearLayout>(R.id.ethernetLayout)
-                ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(R.id.ethernetLayout))
-        val linearLayout1 =
-            v.findViewById<LinearLayout>(R.id.mobileDataLayout)
-                ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(R.id.mobileDataLayout))
-        val relativeLayout =
-            v.findViewById<RelativeLayout>(R.id.mobileDataLayout2)
-                ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(R.id.mobileDataLayout2))
-        val textView3 = v.findViewById<TextView>(R.id.mobileDataLine1)
-            ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(R.id.mobileDataLine1))
-        val textView4 = v.findViewById<TextView>(R.id.mobileDataLine2)
-            ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(R.id.mobileDataLine2))
-        // The arguments are positional and must follow the order of the binding constructor.
-        binding = FragmentDevSettingsBinding(
-            v as NestedScrollView,
-            button, button1,
-            textView, textView1, textView2,
-            imageView, shapeImage, shapeImage1,
-            linearLayout, linearLayout1, textView3, textView4
-        )
-        return v
+        // Inflated without a parent, so layout params on the XML root are not applied.
+        binding = DialogInstructionLayoutBinding.inflate(inflater)
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.headerImage.setOnClickListener(SettingsIntentClickListener(this, 0))
+        binding.iconClose.setOnClickListener(SettingsIntentClickListener(this, 0))
 
         val deviceBrand = Build.BRAND
-        binding.devSettingsTitle.text = "Enable Settings ($deviceBrand devices)"
+        binding.developerModeTitle.text = "Enable Settings ($deviceBrand devices)"
         var devInstructions = Utils.developerModeSteps
         val navigation = devInstructions.navigation
         val tapInstruction = devInstructions.tapInstruction
-        binding.devStep1Text.text = "1. " + navigation
-        binding.devStep2Text.text = "2. " + tapInstruction
+        binding.developerModeHelp1.text = "1. " + navigation
+        binding.developerModeHelp2.text = "2. " + tapInstruction
 
         // API 28 and up get one text, and below API 27 gets another. On API 27 neither branch
         // runs, so the layout's own text stays.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            binding.mobileDataTitle.text = "🔧 Optimize Network Switching?"
-            binding.mobileDataStep2Text.text = "2. Toggle “Mobile Data Always Active”"
+            binding.txtTitleTop.text = "🔧 Optimize Network Switching?"
+            binding.txtLastTut.text = "2. Toggle “Mobile Data Always Active”"
         } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O_MR1) {
             // Fallback or older Android
-            binding.mobileDataTitle.text = "Android " + Build.VERSION.RELEASE + " instructions"
-            binding.mobileDataStep2Text.text = "2. Toggle “Keep Mobile data turned on”"
+            binding.txtTitleTop.text = "Android " + Build.VERSION.RELEASE + " instructions"
+            binding.txtLastTut.text = "2. Toggle “Keep Mobile data turned on”"
         }
 
-        binding.enableDevSettingsButton.setOnClickListener(SettingsIntentClickListener(this, 1))
+        binding.btnGoToBuildNumber.setOnClickListener(SettingsIntentClickListener(this, 1))
 
         // Check dev mode settings enabled, if so mark the step as done
         val developmentSettingsEnabled = Settings.Global.getInt(
@@ -157,12 +106,12 @@ class DevModeFragment : androidx.fragment.app.DialogFragment() {
         )
 
         if (developmentSettingsEnabled == 1) {
-            binding.enableDevSettingsButton.setBackgroundTintList(resources.getColorStateList(R.color.accent_green))
-            binding.enableDevSettingsButton.setText("Done!")
-            binding.enableDevSettingsButton.setClickable(false)
+            binding.btnGoToBuildNumber.setBackgroundTintList(resources.getColorStateList(R.color.accent_green))
+            binding.btnGoToBuildNumber.setText("Done!")
+            binding.btnGoToBuildNumber.setClickable(false)
 
-            binding.devSettingsLayout.setAlpha(0.3f)
-            binding.devSettingsImage.setVisibility(View.GONE)
+            binding.linStep1.setAlpha(0.3f)
+            binding.imageView1.setVisibility(View.GONE)
         }
 
         /**
@@ -172,16 +121,16 @@ class DevModeFragment : androidx.fragment.app.DialogFragment() {
             // Checked only when NetworkListener.networks holds more than one entry. Otherwise the
             // button keeps its default, clickable state.
             if (Utils.isMobileDataOnButNotInUse(binding.root.context)) {
-                binding.enableMobileDataButton.backgroundTintList =
+                binding.btnGoToDeveloperOptions.backgroundTintList =
                     resources.getColorStateList(R.color.accent_green)
-                binding.enableMobileDataButton.text = "Done!"
-                binding.enableMobileDataButton.isClickable = false
-                binding.mobileDataLayout.alpha = .3f
-                binding.mobileDataImage.visibility = View.GONE
+                binding.btnGoToDeveloperOptions.text = "Done!"
+                binding.btnGoToDeveloperOptions.isClickable = false
+                binding.linStep2.alpha = .3f
+                binding.imageView2.visibility = View.GONE
             }
 
         }
 
-        binding.enableMobileDataButton.setOnClickListener(SettingsIntentClickListener(this, 2))
+        binding.btnGoToDeveloperOptions.setOnClickListener(SettingsIntentClickListener(this, 2))
     }
 }

@@ -1,12 +1,14 @@
 package app.ui;
 
-import com.google.android.gms.internal.ads.j9;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import dev.pribevia.NetCombiner.MainActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class InterstitialAdCallback extends B0.a_2 {
+public final class InterstitialAdCallback extends InterstitialAdLoadCallback {
     public final MainActivity activity;
 
     public InterstitialAdCallback(MainActivity mainActivity) {
@@ -14,14 +16,13 @@ public final class InterstitialAdCallback extends B0.a_2 {
     }
 
     @Override // B0.a_2
-    public final void a(z0.j_2 loadAdError) {
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
         this.activity.adManager = null;
     }
 
     @Override // B0.a_2
-    public final void b(Object ad) {
-        J0.a_2 interstitialAd = (J0.a_2) ad;
+    public final void onAdLoaded(InterstitialAd interstitialAd) {
         Intrinsics.checkNotNullParameter(interstitialAd, "interstitialAd");
-        this.activity.adManager = (j9) interstitialAd;
+        this.activity.adManager = interstitialAd;
     }
 }

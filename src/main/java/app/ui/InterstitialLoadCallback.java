@@ -1,19 +1,17 @@
 package app.ui;
 
-import adload.LoadCallback;
+import com.google.android.gms.ads.LoadAdError;
 
-import aderror.LoadError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import checks.Checks;
-
-import com.google.android.gms.internal.ads.H5;
 
 import dev.pribevia.NetCombiner.AppOpenAdManager;
 
 /**
  * Both outcomes clear isLoading. A failure leaves owner.ad as it was.
  */
-public final class InterstitialLoadCallback extends LoadCallback {
+public final class InterstitialLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
     public final AppOpenAdManager owner;
 
     public InterstitialLoadCallback(AppOpenAdManager appOpenAdManager) {
@@ -21,17 +19,16 @@ public final class InterstitialLoadCallback extends LoadCallback {
     }
 
     @Override // adload.LoadCallback
-    public void onFailedToLoad(LoadError error) {
+    public void onAdFailedToLoad(LoadAdError error) {
         this.owner.isLoading = false;
     }
 
     @Override // adload.LoadCallback
-    public void onLoaded(Object obj) {
-        H5 ad = (H5) obj;
+    public void onAdLoaded(AppOpenAd ad) {
         Checks.checkNotNullParameter(ad, "ad");
         AppOpenAdManager appOpenAdManager = this.owner;
         // The ad is stored before isLoading is cleared.
-        appOpenAdManager.ad = ad;
+        appOpenAdManager.appOpenAd = ad;
         appOpenAdManager.isLoading = false;
     }
 }

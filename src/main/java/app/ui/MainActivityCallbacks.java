@@ -3,13 +3,14 @@ package app.ui;
 import android.content.Intent;
 
 import androidx.activity.result.ActivityResultCallback;
-import androidx.activity.result.a_2;
+import androidx.activity.result.ActivityResult;
 
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesResponseListener;
-import com.android.billingclient.api.e_2;
+import com.android.billingclient.api.BillingResult;
 import com.github.angads25.toggle.interfaces.OnToggledListener;
-import com.google.android.gms.internal.ads.j9;
+import com.github.angads25.toggle.interfaces.ToggleableView;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import databinding.MainBinding;
 
@@ -26,6 +27,11 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import kotlinx.coroutines.Dispatchers;
+
+import coroutines.Coroutines;
+import coroutines.CoroutineScopes;
+
 import vpn.service.VpnController;
 
 public final class MainActivityCallbacks implements OnToggledListener, ActivityResultCallback, PurchasesResponseListener {
@@ -37,19 +43,19 @@ public final class MainActivityCallbacks implements OnToggledListener, ActivityR
         this.activity = mainActivity;
     }
 
-    public void a(e_2 billingResult, List list) {
+    public void onQueryPurchasesResponse(BillingResult billingResult, List list) {
         int i = MainActivity.defaultValue;
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         Intrinsics.checkNotNullParameter(list, "purchasesList");
-        if (billingResult.a == 0) {
+        if (billingResult.getResponseCode() == 0) {
             boolean isEmpty = list.isEmpty();
             MainActivity mainActivity = this.activity;
             if (!isEmpty) {
                 Iterator it = list.iterator();
                 while (it.hasNext()) {
                     Purchase purchase = (Purchase) it.next();
-                    int optInt = purchase.c.optInt("purchaseState", 1);
-                    if (optInt != 4 && !purchase.c.optBoolean("acknowledged", true)) {
+                    int optInt = purchase.getPurchaseState();
+                    if (optInt == Purchase.PurchaseState.PURCHASED && !purchase.isAcknowledged()) {
                         SharedPrefHelper.INSTANCE.savePurchaseStatus(mainActivity, true);
                         return;
                     }
@@ -62,7 +68,7 @@ public final class MainActivityCallbacks implements OnToggledListener, ActivityR
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
-    public void b(Object result) {
+    public void onActivityResult(Object result) {
         switch (this.kind) {
             case 1:
                 boolean booleanValue = ((Boolean) result).booleanValue();
@@ -77,11 +83,11 @@ public final class MainActivityCallbacks implements OnToggledListener, ActivityR
                 mainActivity.pendingAction = Action.NONE;
                 return;
             default:
-                a_2 it = (a_2) result;
+                ActivityResult it = (ActivityResult) result;
                 int i = MainActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(it, "it");
-                if (it.s == -1) {
-                    VpnController.startVpnService(this.activity);
+                if (it.getResultCode() == -1) {
+                    VpnController.INSTANCE.startVpnService(this.activity);
                     return;
                 }
                 return;
@@ -89,7 +95,7 @@ public final class MainActivityCallbacks implements OnToggledListener, ActivityR
     }
 
     @Override // com.github.angads25.toggle.interfaces.OnToggledListener
-    public void d(boolean z) {
+    public void onSwitched(ToggleableView toggleableView, boolean z) {
         MainActivity mainActivity = this.activity;
         switch (this.kind) {
             case 0:
@@ -99,56 +105,55 @@ public final class MainActivityCallbacks implements OnToggledListener, ActivityR
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding.modeOnLayout.setVisibility(0);
+                    binding.vpnIcon.setVisibility(0);
                     binding = mainActivity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding.modeOffLayout.setVisibility(8);
+                    binding.proxyIcon.setVisibility(8);
                     binding = mainActivity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding.modeToggle.setColorOn(mainActivity.getColor(2131034147));
+                    binding.vpnSwitch.setColorOn(mainActivity.getColor(2131034147));
                     binding = mainActivity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding.modeToggle.setColorOff(mainActivity.getColor(R.color.greyTrackOff));
+                    binding.vpnSwitch.setColorOff(mainActivity.getColor(R.color.greyTrackOff));
                 } else {
                     MainBinding binding = mainActivity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding.modeOnLayout.setVisibility(8);
+                    binding.vpnIcon.setVisibility(8);
                     binding = mainActivity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding.modeOffLayout.setVisibility(0);
+                    binding.proxyIcon.setVisibility(0);
                     binding = mainActivity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding.modeToggle.setColorOn(mainActivity.getColor(R.color.greyTrackOff));
+                    binding.vpnSwitch.setColorOn(mainActivity.getColor(R.color.greyTrackOff));
                     binding = mainActivity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding.modeToggle.setColorOff(mainActivity.getColor(R.color.colorPrimary));
+                    binding.vpnSwitch.setColorOff(mainActivity.getColor(R.color.colorPrimary));
                 }
                 SharedPrefHelper sharedPrefHelper = SharedPrefHelper.INSTANCE;
                 if (!sharedPrefHelper.getPurchaseStatus(mainActivity)) {
                     // the mode switch is a paid feature: revert it and open the purchase screen
-                    D2.d_2 dispatcher = x2.C_2.a;
-                    x2.v_2.c(x2.u_2.a(B2.n_2.a), null, new MainActivityCoroutine(mainActivity, null, 3), 3);
+                    Coroutines.launch(CoroutineScopes.INSTANCE.create(Dispatchers.getMain()), null, new NetworkStatusUpdater(mainActivity, null, 3), 3);
                     mainActivity.startActivity(new Intent(mainActivity, PurchaseActivity.class));
                 } else {
                     sharedPrefHelper.toggleVPNMode(mainActivity, z);
@@ -158,9 +163,9 @@ public final class MainActivityCallbacks implements OnToggledListener, ActivityR
                 if (z) {
                     int i = MainActivity.defaultValue;
                     if (!SharedPrefHelper.INSTANCE.getPurchaseStatus(mainActivity)) {
-                        j9 ad = mainActivity.adManager;
+                        InterstitialAd ad = mainActivity.adManager;
                         if (ad != null) {
-                            ad.b(mainActivity);
+                            ad.show(mainActivity);
                         }
                     }
                     MainBinding binding = mainActivity.binding;
@@ -214,8 +219,7 @@ public final class MainActivityCallbacks implements OnToggledListener, ActivityR
                     binding.vpnToggle.setColorOff(mainActivity.getColor(R.color.colorPrimary));
                 }
                 if (Utils.INSTANCE.isAnyInterfaceEnabled(mainActivity) && z) {
-                    D2.d_2 dispatcher = x2.C_2.a;
-                    x2.v_2.c(x2.u_2.a(B2.n_2.a), null, new MainActivityCoroutine(mainActivity, null, 4), 3);
+                    Coroutines.launch(CoroutineScopes.INSTANCE.create(Dispatchers.getMain()), null, new NetworkStatusUpdater(mainActivity, null, 4), 3);
                 }
                 return;
         }

@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.net.VpnService;
 import android.view.View;
 
-import androidx.lifecycle.w_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.android.gms.internal.ads.j9;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import dev.pribevia.NetCombiner.MainActivity;
 import dev.pribevia.NetCombiner.PurchaseActivity;
@@ -44,10 +44,7 @@ public final class MainClickListener implements View.OnClickListener {
                 int i = MainActivity.defaultValue;
                 MainActivity mainActivity = this.activity;
                 Intent intent = new Intent(mainActivity, (Class<?>) SettingsActivity.class);
-                Object isRunning = ((NetCombinerViewModel) mainActivity.viewModel.l()).getPrimary().e;
-                if (isRunning == w_2.k) {
-                    isRunning = null;
-                }
+                Object isRunning = mainActivity.getViewModel().getPrimary().getValue();
                 intent.putExtra("isRunning", (Serializable) isRunning);
                 mainActivity.startActivity(intent);
                 return;
@@ -74,10 +71,7 @@ public final class MainClickListener implements View.OnClickListener {
                 int i = MainActivity.defaultValue;
                 MainActivity mainActivity = this.activity;
                 if (!Utils.INSTANCE.isAnyInterfaceEnabled(mainActivity)) {
-                    Object isRunning = ((NetCombinerViewModel) mainActivity.viewModel.l()).getPrimary().e;
-                    if (isRunning == w_2.k) {
-                        isRunning = null;
-                    }
+                    Object isRunning = mainActivity.getViewModel().getPrimary().getValue();
                     if (Intrinsics.areEqual(isRunning, Boolean.TRUE)) {
                         Utils.INSTANCE.stopVService(mainActivity);
                     } else {
@@ -85,24 +79,24 @@ public final class MainClickListener implements View.OnClickListener {
                         if (prepare == null) {
                             Utils.INSTANCE.getConnectedIPAddress(mainActivity);
                             if (!SharedPrefHelper.INSTANCE.getPurchaseStatus(mainActivity)) {
-                                j9 ad = mainActivity.adManager;
+                                InterstitialAd ad = mainActivity.adManager;
                                 if (ad != null) {
-                                    ad.b(mainActivity);
+                                    ad.show(mainActivity);
                                 }
                             }
-                            VpnController.startVpnService(mainActivity);
+                            VpnController.INSTANCE.startVpnService(mainActivity);
                         } else {
                             // VPN permission not granted yet: ask the user first
-                            mainActivity.resultLauncher.k0(prepare);
+                            mainActivity.resultLauncher.launch(prepare);
                         }
                     }
                 }
                 return;
             }
             default: {
-                androidx.appcompat.app.h_2 host = this.activity;
+                AppCompatActivity host = this.activity;
                 DevModeFragment devModeFragment = new DevModeFragment();
-                devModeFragment.Q(host.n(), null);
+                devModeFragment.show(host.getSupportFragmentManager(), null);
                 return;
             }
         }

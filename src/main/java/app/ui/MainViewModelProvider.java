@@ -1,12 +1,12 @@
 package app.ui;
 
-import androidx.lifecycle.ViewModelProvider$Factory;
+import androidx.lifecycle.ViewModelProvider;
 
 import dev.pribevia.NetCombiner.MainActivity;
 
 import kotlin.jvm.functions.Function0;
 
-public final class MainViewModelProvider extends s2.d_2 implements Function0 {
+public final class MainViewModelProvider extends kotlin.jvm.internal.Lambda implements Function0 {
     public final int variant;
     public final MainActivity activity;
 
@@ -17,14 +17,14 @@ public final class MainViewModelProvider extends s2.d_2 implements Function0 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (this.variant) {
             case 0:
-                return (ViewModelProvider$Factory) this.activity.J.a();
+                return (ViewModelProvider.Factory) this.activity.getDefaultViewModelProviderFactory();
             case 1:
-                return this.activity.d();
+                return this.activity.getViewModelStore();
             default:
-                return this.activity.c();
+                return this.activity.getDefaultViewModelCreationExtras();
         }
     }
 }

@@ -15,12 +15,12 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class MainViewUpdater implements Function1 {
+public final class MainViewUpdater implements Function1<Object, Unit> {
     public final int kind;
     public final MainActivity activity;
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object c(Object value) {
+    public final Unit invoke(Object value) {
         switch (this.kind) {
             case 0:
                 Long l = (Long) value;

@@ -1,30 +1,37 @@
 package app.ui;
 
-import I0.D_2;
+import receiver.ServiceEventReceiver;
 
 import android.app.Application;
 
-import androidx.lifecycle.a_2;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class NetCombinerViewModel extends a_2 {
+public final class NetCombinerViewModel extends AndroidViewModel {
 
     @NotNull
-    public final i2.h_2 primary$delegate = new i2.h_2(new StateFactory(0));
+    public final kotlin.Lazy primary$delegate = kotlin.LazyKt.lazy(new StateFactory(0));
 
     @NotNull
-    public final i2.h_2 secondary$delegate = new i2.h_2(new StateFactory(1));
+    public final kotlin.Lazy secondary$delegate = kotlin.LazyKt.lazy(new StateFactory(1));
 
     @NotNull
-    public final D_2 refreshAction = new D_2(10, this);
+    public final ServiceEventReceiver receiver = new ServiceEventReceiver(10, this);
 
     public NetCombinerViewModel(@NotNull Application application) {
         super(application);
     }
 
     @NotNull
-    public final androidx.lifecycle.w_2 getPrimary() {
-        return (androidx.lifecycle.w_2) this.primary$delegate.a();
+    public final MutableLiveData<Boolean> getPrimary() {
+        return (MutableLiveData<Boolean>) this.primary$delegate.getValue();
+    }
+
+    /** The free session's remaining seconds. */
+    @NotNull
+    public final MutableLiveData<Long> getSecondary() {
+        return (MutableLiveData<Long>) this.secondary$delegate.getValue();
     }
 }

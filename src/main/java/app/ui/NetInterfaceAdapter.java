@@ -12,14 +12,13 @@ import android.widget.LinearLayout;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.B_2;
-import androidx.recyclerview.widget.W_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.angads25.toggle.widget.LabeledSwitch;
 
-import ads.loader.ItemBinding;
+import dev.pribevia.NetCombiner.databinding.RowInterfaceItemBinding;
 
-import app.view.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import checks.Checks;
 
@@ -44,7 +43,7 @@ import vpn.service.ServiceFactory;
 /**
  * Shows NetInterface items, with the item count taken from the size of interfaces.
  */
-public final class NetInterfaceAdapter extends B_2 {
+public final class NetInterfaceAdapter extends RecyclerView.Adapter {
     public ArrayList interfaces;
     public final ServiceFactory listener;
 
@@ -54,23 +53,23 @@ public final class NetInterfaceAdapter extends B_2 {
     }
 
     @Override // androidx.recyclerview.widget.B_2
-    public int a() {
+    public int getItemCount() {
         return this.interfaces.size();
     }
 
     @Override // androidx.recyclerview.widget.B_2
-    public void c(W_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         NetInterface netInterface = (NetInterface) this.interfaces.get(position);
         NetInterfaceViewHolder netInterfaceViewHolder = (NetInterfaceViewHolder) holder;
         Checks.checkNotNullParameter(netInterface, "netInterface");
-        ItemBinding binding = netInterfaceViewHolder.binding;
-        ((TextView) binding.typeName).setText(netInterface.getType().getDisplayName());
-        ((TextView) binding.ratio).setText(String.valueOf(netInterface.getRatio()));
-        ImageView settings = (ImageView) binding.settingsButton;
+        RowInterfaceItemBinding binding = netInterfaceViewHolder.binding;
+        ((TextView) binding.txtPhoneName).setText(netInterface.getType().getDisplayName());
+        ((TextView) binding.txtRatio).setText(String.valueOf(netInterface.getRatio()));
+        ImageView settings = (ImageView) binding.iconQuestion;
         // The settings button is hidden on every bind and shown only for cellular types, so a
         // reused row never keeps a visible button from its previous item.
         settings.setVisibility(8);
-        ImageView iconImg = (ImageView) binding.icon;
+        ImageView iconImg = (ImageView) binding.netIcon;
         NetInterface.Type type = netInterface.getType();
         // A type without a case here throws, so a new type needs its own icon branch.
         switch (type) {
@@ -92,11 +91,11 @@ public final class NetInterfaceAdapter extends B_2 {
             default:
                 throw new UnmatchedBranchException();
         }
-        LabeledSwitch toggle = (LabeledSwitch) binding.toggle;
+        LabeledSwitch toggle = (LabeledSwitch) binding.btnEnable;
         // Empty labels leave only the switch colours to show the state.
         toggle.setLabelOn("");
         toggle.setLabelOff("");
-        LinearLayout itemLayout = (LinearLayout) binding.root;
+        LinearLayout itemLayout = binding.getRoot();
         toggle.setColorBorder(itemLayout.getContext().getColor(2131034164));
         Context context = itemLayout.getContext();
         Checks.checkNotNullExpression(context, "getContext(...)");
@@ -107,7 +106,7 @@ public final class NetInterfaceAdapter extends B_2 {
             toggle.setOn(((NetInterface) netInterfaces.get(position)).getToggle());
         }
         // The colours depend on the state set just above, so setOn must stay before this check.
-        if (toggle.u) {
+        if (toggle.isOn()) {
             toggle.setColorOn(itemLayout.getContext().getColor(2131034897));
             toggle.setColorOff(itemLayout.getContext().getColor(2131034916));
         } else {
@@ -118,43 +117,36 @@ public final class NetInterfaceAdapter extends B_2 {
         // index.
         toggle.setOnToggledListener(new NetInterfaceToggleListener(position, netInterfaceViewHolder, netInterfaceViewHolder.adapter));
         // A new popup is built on every bind. It offers ratios 1 to 5, anchored on the ratio text.
-        PopupMenu popupMenu = new PopupMenu(itemLayout.getContext(), (TextView) binding.ratio);
+        PopupMenu popupMenu = new PopupMenu(itemLayout.getContext(), (TextView) binding.txtRatio);
         Menu menu = popupMenu.getMenu();
         menu.add("1");
         menu.add("2");
         menu.add("3");
         menu.add("4");
         menu.add("5");
-        ((TextView) binding.ratio).setOnClickListener(new ClickHandler(5, popupMenu));
+        ((TextView) binding.txtRatio).setOnClickListener(new ClickHandler(5, popupMenu));
         popupMenu.setOnMenuItemClickListener(new RatioMenuItemListener(position, netInterfaceViewHolder, netInterfaceViewHolder.adapter));
     }
 
     @Override // androidx.recyclerview.widget.B_2
-    public W_2 d(ViewGroup viewGroup) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131427440, viewGroup, false);
         int i = 2131230831;
-        LabeledSwitch labeledSwitch = (LabeledSwitch) ViewFinder.findById(inflate, 2131230831);
+        LabeledSwitch labeledSwitch = (LabeledSwitch) ViewBindings.findChildViewById(inflate, 2131230831);
         if (labeledSwitch != null) {
             i = 2131230975;
-            ImageView imageView = (ImageView) ViewFinder.findById(inflate, 2131230975);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, 2131230975);
             if (imageView != null) {
                 i = 2131231086;
-                ImageView imageView2 = (ImageView) ViewFinder.findById(inflate, 2131231086);
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, 2131231086);
                 if (imageView2 != null) {
                     i = 2131231270;
-                    TextView textView = (TextView) ViewFinder.findById(inflate, 2131231270);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131231270);
                     if (textView != null) {
                         i = 2131231273;
-                        TextView textView2 = (TextView) ViewFinder.findById(inflate, 2131231273);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131231273);
                         if (textView2 != null) {
-                            ItemBinding binding = new ItemBinding();
-                            binding.root = (LinearLayout) inflate;
-                            binding.toggle = labeledSwitch;
-                            binding.settingsButton = imageView;
-                            binding.icon = imageView2;
-                            binding.typeName = textView;
-                            binding.ratio = textView2;
-                            return new NetInterfaceViewHolder(this, binding);
+                            return new NetInterfaceViewHolder(this, RowInterfaceItemBinding.bind(inflate));
                         }
                     }
                 }
@@ -188,7 +180,7 @@ public final class NetInterfaceAdapter extends B_2 {
                     distinctNetworks = Lists.listOf(networkSet instanceof List ? ((List) networkSet).get(0) : collection.iterator().next());
                 }
             } else {
-                distinctNetworks = kotlin.collections.q_2.s;
+                distinctNetworks = kotlin.collections.CollectionsKt.emptyList();
             }
         } else {
             ArrayList copy;
@@ -196,7 +188,7 @@ public final class NetInterfaceAdapter extends B_2 {
                 copy = new ArrayList((Collection) networkSet);
             } else {
                 copy = new ArrayList();
-                kotlin.collections.i_2.m(networkSet, copy);
+                kotlin.collections.CollectionsKt.toCollection(networkSet, copy);
             }
             distinctNetworks = copy;
             int size = distinctNetworks.size();
@@ -205,7 +197,7 @@ public final class NetInterfaceAdapter extends B_2 {
                     distinctNetworks = Lists.listOf(distinctNetworks.get(0));
                 }
             } else {
-                distinctNetworks = kotlin.collections.q_2.s;
+                distinctNetworks = kotlin.collections.CollectionsKt.emptyList();
             }
         }
         for (String str : (List<String>) distinctNetworks) {
@@ -250,6 +242,6 @@ public final class NetInterfaceAdapter extends B_2 {
                 i3 = i4;
             }
         }
-        a.b();
+        notifyDataSetChanged();
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import ads.loader.NetInterfaceBinding;
+import dev.pribevia.NetCombiner.databinding.RowInterfaceItemBinding;
 
 import com.github.angads25.toggle.interfaces.OnToggledListener;
 import com.github.angads25.toggle.widget.LabeledSwitch;
@@ -41,14 +41,14 @@ public final class NetInterfaceToggleListener implements OnToggledListener, Sync
     }
 
     @Override
-    public void d(boolean on) {
+    public void onSwitched(com.github.angads25.toggle.interfaces.ToggleableView toggleableView, boolean on) {
         NetInterfaceAdapter adapter = (NetInterfaceAdapter) this.owner;
         NetInterfaceViewHolder holder = (NetInterfaceViewHolder) this.target;
         ((NetInterface) adapter.interfaces.get(this.index)).setToggle(on);
         SharedPrefHelper helper = SharedPrefHelper.INSTANCE;
-        NetInterfaceBinding binding = holder.binding;
-        View root = (LinearLayout) binding.root;
-        LabeledSwitch toggleSwitch = (LabeledSwitch) binding.toggleSwitch;
+        RowInterfaceItemBinding binding = holder.binding;
+        View root = (LinearLayout) binding.getRoot();
+        LabeledSwitch toggleSwitch = (LabeledSwitch) binding.btnEnable;
         Context ctx = root.getContext();
         helper.saveNetInterfaces(ctx, adapter.interfaces);
 

@@ -2,20 +2,20 @@ package app.ui;
 
 import android.widget.LinearLayout;
 
-import ads.loader.NetInterfaceBinding;
+import dev.pribevia.NetCombiner.databinding.RowInterfaceItemBinding;
 
-import androidx.recyclerview.widget.W_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * View holder for one row of the network interface list.
  */
-public final class NetInterfaceViewHolder extends W_2 {
+public final class NetInterfaceViewHolder extends RecyclerView.ViewHolder {
 
     public final NetInterfaceAdapter adapter;
-    public final NetInterfaceBinding binding;
+    public final RowInterfaceItemBinding binding;
 
-    public NetInterfaceViewHolder(NetInterfaceAdapter adapter, NetInterfaceBinding binding) {
-        super((LinearLayout) binding.root);
+    public NetInterfaceViewHolder(NetInterfaceAdapter adapter, RowInterfaceItemBinding binding) {
+        super((LinearLayout) binding.getRoot());
         this.adapter = adapter;
         this.binding = binding;
     }

@@ -7,10 +7,13 @@ import dev.pribevia.NetCombiner.R
 import dev.pribevia.NetCombiner.util.NetworkListener
 import dev.pribevia.NetCombiner.util.Utils
 import dev.pribevia.NetCombiner.util.toast
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import process.ProcessOutputReader
+import callbacks.ProcessOutputReader
 
 /**
  * Runs one UI update chosen by caseIndex. Cases 0, 3 and the fallback touch views directly, so the
@@ -20,7 +23,13 @@ import process.ProcessOutputReader
 class NetworkStatusUpdater(
     private val caseIndex: Int,
     private val activity: MainActivity
-) {
+) : Function2<CoroutineScope, Continuation<Unit>, Any?> {
+
+    /** The form the launch helpers are given: a suspend block that runs update(). */
+    constructor(activity: MainActivity, completion: Continuation<*>?, caseIndex: Int) : this(caseIndex, activity)
+
+    override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any? =
+        ::update.startCoroutineUninterceptedOrReturn(completion)
 
     suspend fun update() {
         when (caseIndex) {
@@ -44,14 +53,14 @@ class NetworkStatusUpdater(
                         activity.toast("To enable this interface simply turn-off data-saver from \n Settings -> Network & Internet -> Data saver -> Off")
 
                     }
-                    activity.binding.toggle.isActivated = false
-                    activity.binding.toggle.isEnabled = false
-                    activity.binding.toggle.labelOn = ""
-                    activity.binding.toggle.labelOff = ""
+                    activity.binding.vpnToggle.isActivated = false
+                    activity.binding.vpnToggle.isEnabled = false
+                    activity.binding.vpnToggle.labelOn = ""
+                    activity.binding.vpnToggle.labelOff = ""
 
-                    activity.binding.toggle.colorBorder = activity.binding.root.context.getColor(R.color.gray)
-                    activity.binding.toggle.colorOn = activity.binding.root.context.getColor(R.color.RandomColor5)
-                    activity.binding.toggle.colorOff = activity.binding.root.context.getColor(R.color.black_overlay)
+                    activity.binding.vpnToggle.colorBorder = activity.binding.root.context.getColor(R.color.gray)
+                    activity.binding.vpnToggle.colorOn = activity.binding.root.context.getColor(R.color.RandomColor5)
+                    activity.binding.vpnToggle.colorOff = activity.binding.root.context.getColor(R.color.black_overlay)
 
                 } else {
                     activity.binding.overlay.visibility = View.GONE
@@ -118,14 +127,14 @@ class NetworkStatusUpdater(
             // becomes 1.
             1 -> {
                 withContext(Dispatchers.Main) {
-                    MainThreadUpdater(0, activity).update()
+                    NetworkStatusUpdater(0, activity).update()
                 }
             }
 
 
             2 -> {
                 withContext(Dispatchers.Main) {
-                    MainThreadUpdater(1, activity).update()
+                    NetworkStatusUpdater(1, activity).update()
                 }
             }
 
@@ -136,11 +145,11 @@ class NetworkStatusUpdater(
 
                 // After the 500 ms pause, the mode switch is forced off and recoloured, and the on
                 // panel is shown instead of the off panel.
-                activity.binding.modeSwitch.isOn = false
-                activity.binding.offPanel.visibility = View.GONE
-                activity.binding.onPanel.visibility = View.VISIBLE
-                activity.binding.modeSwitch.colorOn = activity.getColor(R.color.RandomColor6)
-                activity.binding.modeSwitch.colorOff =
+                activity.binding.vpnSwitch.isOn = false
+                activity.binding.proxyIcon.visibility = View.GONE
+                activity.binding.vpnIcon.visibility = View.VISIBLE
+                activity.binding.vpnSwitch.colorOn = activity.getColor(R.color.RandomColor6)
+                activity.binding.vpnSwitch.colorOff =
                     activity.getColor(R.color.black_overlay)
 
             }
@@ -151,7 +160,7 @@ class NetworkStatusUpdater(
                 // performClick runs the action button's click listener as if it had been tapped.
                 activity.toast("Please Enable at least one interface!")
                 delay(500)
-                activity.binding.actionButton.performClick()
+                activity.binding.vpnToggle.performClick()
 
 
             }

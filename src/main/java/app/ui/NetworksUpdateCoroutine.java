@@ -3,17 +3,19 @@ package app.ui;
 import dev.pribevia.NetCombiner.MainActivity;
 import dev.pribevia.NetCombiner.util.NetworkListener;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class NetworksUpdateCoroutine extends m2.e_2 implements Function2 {
+public final class NetworksUpdateCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final int variant;
     public final MainActivity activity;
 
     public NetworksUpdateCoroutine(MainActivity mainActivity, Continuation completion, int variant) {
-        super(completion);
+        super(2, completion);
         this.variant = variant;
         this.activity = mainActivity;
     }
@@ -32,16 +34,16 @@ public final class NetworksUpdateCoroutine extends m2.e_2 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((NetworksUpdateCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(i2.i_2.c);
+        return ((NetworksUpdateCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        i2.g.j(obj);
+        ResultKt.throwOnFailure(obj);
         NetInterfaceAdapter adapter = this.activity.adapter;
         if (adapter != null) {
             adapter.setList(this.activity, NetworkListener.INSTANCE.getNetworks());
         }
-        return i2.i_2.c;
+        return Unit.INSTANCE;
     }
 }

@@ -7,18 +7,21 @@ import android.widget.TextView;
 
 import dev.pribevia.NetCombiner.PurchaseActivity;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class PriceLabelUpdater extends m2.e_2 implements Function2 {
+public final class PriceLabelUpdater extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean isQuarterly;
     public final PurchaseActivity activity;
     public final String price;
 
     public PriceLabelUpdater(boolean isQuarterly, PurchaseActivity purchaseActivity, String price, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.isQuarterly = isQuarterly;
         this.activity = purchaseActivity;
         this.price = price;
@@ -31,16 +34,16 @@ public final class PriceLabelUpdater extends m2.e_2 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((PriceLabelUpdater) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(i2.i_2.c);
+        return ((PriceLabelUpdater) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        i2.g.j(obj);
+        ResultKt.throwOnFailure(obj);
         if (!this.isQuarterly) {
             PurchaseBinding binding = this.activity.binding;
             if (binding == null) {
-                s2.c.g("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ((RelativeLayout) binding.progressLayout).setVisibility(8);
@@ -52,7 +55,7 @@ public final class PriceLabelUpdater extends m2.e_2 implements Function2 {
         } else {
             PurchaseBinding binding = this.activity.binding;
             if (binding == null) {
-                s2.c.g("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ((RelativeLayout) binding.progressLayout).setVisibility(8);
@@ -62,6 +65,6 @@ public final class PriceLabelUpdater extends m2.e_2 implements Function2 {
             stringBuilder2.append(" / 90 days");
             textView2.setText(stringBuilder2.toString());
         }
-        return i2.i_2.c;
+        return Unit.INSTANCE;
     }
 }

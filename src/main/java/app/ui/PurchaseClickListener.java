@@ -2,7 +2,8 @@ package app.ui;
 
 import ads.loader.PurchaseBinding;
 
-import app.version.TypedCallback;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.QueryProductDetailsParams;
 
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -11,6 +12,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import dev.pribevia.NetCombiner.PurchaseActivity;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PurchaseClickListener implements View.OnClickListener {
     public final int variant;
@@ -27,29 +31,24 @@ public final class PurchaseClickListener implements View.OnClickListener {
         switch (this.variant) {
             case 0: {
                 String productId = purchaseActivity.selectedPlan == 0
-                        ? purchaseActivity.firstProductId
-                        : purchaseActivity.secondProductId;
+                        ? purchaseActivity.getMonthlyProductId()
+                        : purchaseActivity.getThreeMonthsProductId();
                 PurchaseBinding binding = purchaseActivity.binding;
                 if (binding == null) {
-                    s2.c.g("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((RelativeLayout) binding.progressLayout).setVisibility(0);
-                TypedCallback typedCallback = new TypedCallback(17, false);
-                com.android.billingclient.api.z product = new com.android.billingclient.api.z();
-                product.b = productId;
-                product.c = "subs";
-                typedCallback.setProductDetails(j1.a_2.e(product.d()));
-                if (typedCallback.value == null) {
-                    throw new IllegalArgumentException("Product list must be set to a non empty list.");
-                }
-                androidx.webkit.internal.i_2 queryParams = new androidx.webkit.internal.i_2(typedCallback);
-                com.android.billingclient.api.a_2 billingClient = purchaseActivity.billingClient;
+                QueryProductDetailsParams.Product product = QueryProductDetailsParams.Product.newBuilder()
+                        .setProductId(productId).setProductType("subs").build();
+                QueryProductDetailsParams queryParams = QueryProductDetailsParams.newBuilder()
+                        .setProductList(CollectionsKt.listOf(product)).build();
+                BillingClient billingClient = purchaseActivity.billingClient;
                 if (billingClient == null) {
-                    s2.c.g("billingClient");
+                    Intrinsics.throwUninitializedPropertyAccessException("billingClient");
                     throw null;
                 }
-                billingClient.c(queryParams, new PurchaseUpdateListener(purchaseActivity, 1));
+                billingClient.queryProductDetailsAsync(queryParams, new PurchaseUpdateListener(purchaseActivity, 1));
                 return;
             }
             case 1: {
@@ -60,7 +59,7 @@ public final class PurchaseClickListener implements View.OnClickListener {
                 // highlight the second plan
                 PurchaseBinding binding = purchaseActivity.binding;
                 if (binding == null) {
-                    s2.c.g("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((View) binding.secondPlanIndicator).setBackground(purchaseActivity.getDrawable(2131165453));
@@ -76,7 +75,7 @@ public final class PurchaseClickListener implements View.OnClickListener {
                 // highlight the first plan
                 PurchaseBinding binding = purchaseActivity.binding;
                 if (binding == null) {
-                    s2.c.g("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((View) binding.firstPlanIndicator).setBackground(purchaseActivity.getDrawable(2131165453));

@@ -6,7 +6,7 @@ import hotchemi.android.rate.OnClickButtonListener;
 
 public final class RateDialogListener implements OnClickButtonListener {
     @Override // hotchemi.android.rate.OnClickButtonListener
-    public final void a() {
+    public final void onClickButton(int which) {
         int i = MainActivity.defaultValue;
     }
 }

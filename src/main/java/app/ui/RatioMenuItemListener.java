@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
-import ads.loader.NetInterfaceBinding;
+import dev.pribevia.NetCombiner.databinding.RowInterfaceItemBinding;
 
 import dev.pribevia.NetCombiner.util.NetInterface;
 import dev.pribevia.NetCombiner.util.SharedPrefHelper;
@@ -25,11 +25,11 @@ public final class RatioMenuItemListener implements PopupMenu.OnMenuItemClickLis
 
     @Override
     public final boolean onMenuItemClick(MenuItem it) {
-        NetInterfaceBinding binding = this.holder.binding;
-        ((TextView) binding.ratioText).setText(String.valueOf(it.getTitle()));
+        RowInterfaceItemBinding binding = this.holder.binding;
+        ((TextView) binding.txtRatio).setText(String.valueOf(it.getTitle()));
         ((NetInterface) this.adapter.interfaces.get(this.position)).setRatio(Integer.parseInt(String.valueOf(it.getTitle())));
         SharedPrefHelper helper = SharedPrefHelper.INSTANCE;
-        Context ctx = ((LinearLayout) binding.root).getContext();
+        Context ctx = ((LinearLayout) binding.getRoot()).getContext();
         helper.saveNetInterfaces(ctx, this.adapter.interfaces);
         return true;
     }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import androidx.work.impl.model.j_2;
+import databinding.ActivitySetCustomVpnBinding;
 
 import checks.Checks;
 
@@ -38,7 +38,7 @@ public final class SaveButtonListener implements View.OnClickListener {
                 break;
             default:
                 ArrayList errors = new ArrayList();
-                j_2 binding = activity.binding;
+                ActivitySetCustomVpnBinding binding = activity.binding;
                 if (binding == null) {
                     // Throws when binding was never set, before any field is read.
                     Checks.throwUninitialized("binding");
@@ -87,11 +87,11 @@ public final class SaveButtonListener implements View.OnClickListener {
                     String port = ((EditText) binding.d).getText().toString();
                     String username = ((EditText) binding.e).getText().toString();
                     String password = ((EditText) binding.c).getText().toString();
-                    boolean enabled = ((LabeledSwitch) binding.i).u;
+                    boolean enabled = ((LabeledSwitch) binding.i).isOn();
                     helper.saveCustomVPN(activity, new CustomVPNModel(savedAddress, port, username, password, enabled));
                     activity.finish();
                 } else {
-                    Toast.makeText(activity, kotlin.collections.i_2.l(errors, "\n", null, 62), 1).show();
+                    Toast.makeText(activity, String.join("\n", errors), 1).show();
                 }
                 break;
         }

@@ -34,7 +34,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://vendor.example/network-combiner/")));
                 break;
             default:
-                new SettingsDialog().Q(activity.n(), null);
+                new DevModeFragment().show(activity.getSupportFragmentManager(), null);
                 break;
         }
     }

@@ -11,15 +11,15 @@ public final class SettingsIntentClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                this.host.O(false, false);
+                this.host.dismiss();
                 return;
             case 1:
                 Intent intent = new Intent("android.settings.DEVICE_INFO_SETTINGS");
-                this.host.g(intent, 0);
+                this.host.startActivityForResult(intent, 0);
                 return;
             default:
                 Intent developmentIntent = new Intent("android.settings.APPLICATION_DEVELOPMENT_SETTINGS");
-                this.host.g(developmentIntent, 0);
+                this.host.startActivityForResult(developmentIntent, 0);
                 return;
         }
     }

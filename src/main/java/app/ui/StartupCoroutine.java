@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class StartupCoroutine extends m2.e_2 implements Function2 {
+public final class StartupCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final int kind;
     public final ContextWrapper context;
 
@@ -108,7 +108,7 @@ public final class StartupCoroutine extends m2.e_2 implements Function2 {
                 PurchaseActivity purchaseActivity = (PurchaseActivity) this.context;
                 PurchaseBinding purchaseBinding = purchaseActivity.binding;
                 if (purchaseBinding != null) {
-                    ((RelativeLayout) purchaseBinding.loadingOverlay).setVisibility(8);
+                    ((RelativeLayout) purchaseBinding.progressLayout).setVisibility(8);
                     return Unit.INSTANCE;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -117,7 +117,7 @@ public final class StartupCoroutine extends m2.e_2 implements Function2 {
     }
 
     public StartupCoroutine(ContextWrapper wrapper, Continuation continuation, int i) {
-        super(continuation);
+        super(2, continuation);
         this.kind = i;
         this.context = wrapper;
     }

@@ -13,12 +13,12 @@ public final class StateFactory implements Function0 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (this.variant) {
             case 0:
-                return new androidx.lifecycle.w_2();
+                return new androidx.lifecycle.MutableLiveData();
             case 1:
-                return new androidx.lifecycle.w_2();
+                return new androidx.lifecycle.MutableLiveData();
             default:
                 return new NetworkRequest.Builder()
                         .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)

@@ -36,7 +36,12 @@ public final class LibraryVersion {
 
   @Override
   public final String toString() {
-    return androidx.privacysandbox.ads.adservices.java.internal.a_2.p(new StringBuilder("LibraryVersion{libraryName=")
+    return append(new StringBuilder("LibraryVersion{libraryName=")
         .append(libraryName).append(", version="), version, "}");
+  }
+
+  // Appends value and end to builder and answers the whole text.
+  private static String append(StringBuilder builder, String value, String end) {
+    return builder.append(value).append(end).toString();
   }
 }

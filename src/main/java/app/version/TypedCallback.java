@@ -49,18 +49,16 @@ import android.view.MenuItem;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
-import androidx.appcompat.view.menu.CascadingMenuPopup;
+import androidx.appcompat.view.menu.CascadingMenuAccess;
 import androidx.appcompat.view.menu.MenuBuilder;
-import androidx.appcompat.view.menu.g;
 import androidx.appcompat.widget.MenuItemHoverListener;
-import androidx.core.view.DifferentialMotionFlingTarget;
+import androidx.core.widget.NestedScrollAccess;
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.E_2;
+import androidx.fragment.app.FragmentAccess;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s_2;
 import androidx.lifecycle.F_2;
-import androidx.lifecycle.H_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.work.RunnableScheduler;
 
 import com.android.billingclient.api.ProxyBillingActivityV2;
@@ -84,8 +82,6 @@ import com.google.android.gms.tasks.OnCanceledListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.android.material.resources.CancelableFontCallback$ApplyFont;
-import com.google.android.material.shape.ShapeAppearancePathProvider$PathListener;
 
 import app.ui.NetworkStatusUpdater;
 
@@ -107,11 +103,11 @@ import coroutines.Coroutines;
 import request.RequestConfig;
 
 /**
- * One class serves many callback interfaces; type picks the branch in b and toString, and value
+ * One class serves many callback interfaces; type picks the branch in onActivityResult and toString, and value
  * holds whatever each method casts it to, so calling a method whose cast does not match value
  * throws ClassCastException.
  */
-public final class TypedCallback implements DifferentialMotionFlingTarget, ShapeAppearancePathProvider$PathListener, zzcgb, CustomEventBannerListener, zzgbo, OnSuccessListener, OnFailureListener, OnCanceledListener, MenuItemHoverListener, ActivityResultCallback, RemoteCall, CancelableFontCallback$ApplyFont, OnNetworkChangedCallback, RunnableScheduler, Factory {
+public final class TypedCallback implements zzcgb, CustomEventBannerListener, zzgbo, OnSuccessListener, OnFailureListener, OnCanceledListener, MenuItemHoverListener, ActivityResultCallback, RemoteCall, OnNetworkChangedCallback, RunnableScheduler, Factory {
     public static volatile TypedCallback instance;
     public final int type;
     public Object value;
@@ -126,7 +122,7 @@ public final class TypedCallback implements DifferentialMotionFlingTarget, Shape
                 new AtomicInteger(0);
                 break;
             case 11:
-                // Count of one: the first countDown from a, h or i releases waiters, and later
+                // Count of one: the first countDown from onSuccess, onCanceled or onFailure releases waiters, and later
                 // calls have no effect.
                 this.value = new CountDownLatch(1);
                 break;
@@ -210,7 +206,7 @@ public final class TypedCallback implements DifferentialMotionFlingTarget, Shape
     }
 
     @Override
-    public void a(Object key) {
+    public void onSuccess(Object key) {
         ((CountDownLatch) this.value).countDown();
     }
 
@@ -238,7 +234,7 @@ public final class TypedCallback implements DifferentialMotionFlingTarget, Shape
                 // The parcel is recycled even when transact throws.
                 parcel.recycle();
             }
-            taskSource.a(null);
+            taskSource.setResult(null);
         } catch (Throwable thrown) {
             // Any Throwable, including checked ones, leaves accept as it was thrown.
             throw rethrowUnchecked(thrown);
@@ -254,7 +250,7 @@ public final class TypedCallback implements DifferentialMotionFlingTarget, Shape
     }
 
     @Override
-    public void b(Object singletonProvider) {
+    public void onActivityResult(Object singletonProvider) {
         Object singletonProvider2 = this.value;
         switch (this.type) {
             case 14:
@@ -262,17 +258,17 @@ public final class TypedCallback implements DifferentialMotionFlingTarget, Shape
                 FragmentManager manager = (FragmentManager) singletonProvider2;
                 // pollFirst removes the oldest pending entry even when no fragment matches, so a
                 // result is never delivered twice; an empty deque only logs.
-                E_2 pollFirst = (E_2) manager.D.pollFirst();
+                Object pollFirst = FragmentAccess.pollLaunched(manager);
                 if (pollFirst == null) {
                     Log.w("FragmentManager", "No IntentSenders were started for " + this);
                 } else {
-                    String who = pollFirst.s;
-                    int requestCode = pollFirst.t;
-                    Fragment fragment = manager.c_2.g(who);
+                    String who = FragmentAccess.who(pollFirst);
+                    int requestCode = FragmentAccess.requestCode(pollFirst);
+                    Fragment fragment = FragmentAccess.findFragmentByWho(manager, who);
                     if (fragment == null) {
                         Log.w("FragmentManager", "Intent Sender result delivered for unknown Fragment " + who);
                     } else {
-                        fragment.v(requestCode, result.s, result.t);
+                        fragment.onActivityResult(requestCode, result.getResultCode(), result.getData());
                     }
                 }
                 break;
@@ -281,14 +277,14 @@ public final class TypedCallback implements DifferentialMotionFlingTarget, Shape
                 ProxyBillingActivityV2 proxyBillingActivityV2 = (ProxyBillingActivityV2) singletonProvider2;
                 ActivityResult billingResult = (ActivityResult) singletonProvider;
                 proxyBillingActivityV2.getClass();
-                Intent intent = billingResult.t;
-                int responseCode = j0.b(intent, "ProxyBillingActivityV2").a;
+                Intent intent = billingResult.getData();
+                int responseCode = j0.b(intent, "ProxyBillingActivityV2").getResponseCode();
                 ResultReceiver resultReceiver = proxyBillingActivityV2.P;
                 if (resultReceiver != null) {
                     // A null intent sends null extras rather than failing.
                     resultReceiver.send(responseCode, intent == null ? null : intent.getExtras());
                 }
-                int i = billingResult.s;
+                int i = billingResult.getResultCode();
                 // Only resultCode -1 (RESULT_OK) together with responseCode 0 skips the log.
                 if (i != -1 || responseCode != 0) {
                     j0.e("ProxyBillingActivityV2", "External offer dialog finished with resultCode: " + i + " and billing's responseCode: " + responseCode);
@@ -300,14 +296,14 @@ public final class TypedCallback implements DifferentialMotionFlingTarget, Shape
     }
 
     @Override
-    public void c(MenuBuilder arg, androidx.appcompat.view.menu.n_2 value) {
-        CascadingMenuPopup popup = (CascadingMenuPopup) this.value;
-        Handler handler = popup.x;
-        g nextMenu = null;
+    public void onItemHoverEnter(MenuBuilder arg, MenuItem value) {
+        Object popup = this.value;
+        Handler handler = CascadingMenuAccess.hoverHandler(popup);
+        Object nextMenu = null;
         // Pending posts are cleared before the search, so they are dropped even when arg is not
         // found.
         handler.removeCallbacksAndMessages(null);
-        ArrayList actionList = popup.z;
+        List actionList = CascadingMenuAccess.showingMenus(popup);
         int size = actionList.size();
         int index = 0;
         while (true) {
@@ -315,7 +311,7 @@ public final class TypedCallback implements DifferentialMotionFlingTarget, Shape
                 index = -1;
                 break;
             }
-            if (arg == ((g) actionList.get(index)).b) {
+            if (arg == CascadingMenuAccess.menuOf(actionList.get(index))) {
                 break;
             } else {
                 index++;
@@ -327,10 +323,10 @@ public final class TypedCallback implements DifferentialMotionFlingTarget, Shape
         // The last entry has no successor, so nextMenu stays null.
         int nextIndex = index + 1;
         if (nextIndex < actionList.size()) {
-            nextMenu = (g) actionList.get(nextIndex);
+            nextMenu = actionList.get(nextIndex);
         }
 
-        // arg is the post token, which lets g cancel this post with
+        // arg is the post token, which lets onItemHoverExit cancel this post with
         // removeCallbacksAndMessages(arg); it fires 200 ms after now.
         handler.postAtTime(new DispatchRunnable(this, nextMenu, value, arg, 6, false), arg, SystemClock.uptimeMillis() + 200);
     }
@@ -339,7 +335,7 @@ public final class TypedCallback implements DifferentialMotionFlingTarget, Shape
      * The delay is in milliseconds on the handler's looper, which is the main looper for type 21.
      */
     @Override
-    public void d(long value, com.google.common.util.concurrent.a_2 task) {
+    public void scheduleWithDelay(long value, Runnable task) {
         ((Handler) this.value).postDelayed(task, value);
     }
 
@@ -365,13 +361,13 @@ public final class TypedCallback implements DifferentialMotionFlingTarget, Shape
     }
 
     @Override
-    public void f(Runnable value) {
+    public void cancel(Runnable value) {
         ((Handler) this.value).removeCallbacks(value);
     }
 
     @Override
-    public void g(MenuBuilder value, MenuItem key) {
-        ((CascadingMenuPopup) this.value).x.removeCallbacksAndMessages(value);
+    public void onItemHoverExit(MenuBuilder value, MenuItem key) {
+        CascadingMenuAccess.hoverHandler(this.value).removeCallbacksAndMessages(value);
     }
 
     @Override
@@ -382,12 +378,12 @@ public final class TypedCallback implements DifferentialMotionFlingTarget, Shape
     }
 
     @Override
-    public void h() {
+    public void onCanceled() {
         ((CountDownLatch) this.value).countDown();
     }
 
     @Override
-    public void i(Exception exception) {
+    public void onFailure(Exception exception) {
         ((CountDownLatch) this.value).countDown();
     }
 
@@ -397,7 +393,7 @@ public final class TypedCallback implements DifferentialMotionFlingTarget, Shape
         NullChecks.checkParameter(n, "network");
         Log.i("LOGNetwork", "onLost: " + NetworkListener.INSTANCE.getNetworks());
         MainActivity mainActivity = (MainActivity) this.value;
-        Coroutines.launch(H_2.e(mainActivity), null, new NetworkStatusUpdater(mainActivity, null, 2), 3);
+        Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), null, new NetworkStatusUpdater(mainActivity, null, 2), 3);
         int counter = MainActivity.counter;
         mainActivity.startCollecting();
     }
@@ -407,13 +403,13 @@ public final class TypedCallback implements DifferentialMotionFlingTarget, Shape
         NullChecks.checkParameter(n, "network");
         Log.i("LOGNetwork", "onAvailable: " + NetworkListener.INSTANCE.getNetworks());
         MainActivity mainActivity = (MainActivity) this.value;
-        Coroutines.launch(H_2.e(mainActivity), null, new NetworkStatusUpdater(mainActivity, null, 1), 3);
+        Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), null, new NetworkStatusUpdater(mainActivity, null, 1), 3);
         int counter = MainActivity.counter;
         mainActivity.startCollecting();
     }
 
     public void notifyDataChanged() {
-        ((s_2) this.value).v.M();
+        FragmentAccess.noteStateNotSaved(this.value);
     }
 
     @Override
@@ -453,11 +449,11 @@ public final class TypedCallback implements DifferentialMotionFlingTarget, Shape
         HashSet productTypeSet = new HashSet();
         Iterator it = eligiblePlayPassOffers.iterator();
         while (it.hasNext()) {
-            com.android.billingclient.api.j_2 productDetail = (com.android.billingclient.api.j_2) it.next();
+            com.android.billingclient.api.QueryProductDetailsParams.Product productDetail = (com.android.billingclient.api.QueryProductDetailsParams.Product) it.next();
             // Entries whose b is play_pass_subs are left out of the check, so they may mix with
             // one other type; ["subs", "play_pass_subs"] passes, while ["subs", "inapp"] throws.
-            if (!"play_pass_subs".equals(productDetail.b)) {
-                productTypeSet.add(productDetail.b);
+            if (!"play_pass_subs".equals(productDetail.getProductType())) {
+                productTypeSet.add(productDetail.getProductType());
             }
         }
         if (productTypeSet.size() > 1) {
@@ -468,7 +464,7 @@ public final class TypedCallback implements DifferentialMotionFlingTarget, Shape
     }
 
     public void stopFling() {
-        ((NestedScrollView) this.value).v.abortAnimation();
+        NestedScrollAccess.abortAnimation((NestedScrollView) this.value);
     }
 
     @Override

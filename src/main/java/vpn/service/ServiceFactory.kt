@@ -29,7 +29,7 @@ class ServiceFactory<out S>(
             }
             else -> {
                 val activity = target as MainActivity
-                DevModeFragment().Q(activity.supportFragmentManager, null)
+                DevModeFragment().show(activity.supportFragmentManager, null)
                 Unit
             }
         }

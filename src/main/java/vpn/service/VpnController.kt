@@ -165,6 +165,7 @@ object VpnController {
      * Returns early if the core already runs. From API 26, startForegroundService requires
      * startForeground soon after, which startVpn does on success.
      */
+    @JvmStatic
     fun startVpnService(context: ContextWrapper) {
         if (vpnPoint.isRunning) {
             return

@@ -9,9 +9,8 @@ import android.os.Build
 import android.os.Bundle
 import android.util.Log
 
-import androidx.appcompat.app.k_2
-import androidx.appcompat.app.l_2
-import androidx.lifecycle.A
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
@@ -39,7 +38,7 @@ class BaseApplication : MultiDexApplication(), Application.ActivityLifecycleCall
             uiManager.setApplicationNightMode(3)
         } else {
             // Below Android 12 the mode is not applied; only the delegate's warning is logged.
-            val delegateState: k_2 = l_2.s
+            val delegateState: Int = AppCompatDelegate.getDefaultNightMode()
             Log.d("AppCompatDelegate", "setDefaultNightMode() called with an unknown mode")
         }
 
@@ -47,7 +46,7 @@ class BaseApplication : MultiDexApplication(), Application.ActivityLifecycleCall
         // appOpenAdManager is lateinit and is read by onActivityResumed and onMoveToForeground, so
         // it must be assigned before either runs or access throws.
         registerActivityLifecycleCallbacks(this)
-        A.A.x.a(this)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(this)
         // Startup work runs on the background dispatcher, so onCreate does not wait for it.
         Coroutines.launch(CoroutineScopes.create(CoroutineDispatchers.background), null, StartupCoroutine(this, null, 0), 3)
         appOpenAdManager = AppOpenAdManager(this)
@@ -105,12 +104,12 @@ class BaseApplication : MultiDexApplication(), Application.ActivityLifecycleCall
                             val ad = manager.appOpenAd
                             if (ad != null) {
                                 // The content callback is attached before the ad can be shown.
-                                ad.b.s = AppOpenAdContentCallback(manager, listener, activity)
+                                ad.setFullScreenContentCallback(AppOpenAdContentCallback(manager, listener, activity))
                             }
                             // Set before showing so a second ON_START does not start another ad.
                             manager.isShowingAd = true
-                            if (SharedPrefHelper.getPurchaseStatus(application)) {
-                                manager.appOpenAd?.b(activity)
+                            if (!SharedPrefHelper.getPurchaseStatus(application)) {
+                                manager.appOpenAd?.show(activity)
                             }
                             // Stops at the first matching process; the rest of the list is not
                             // checked.

@@ -19,7 +19,11 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.ui.CallbackObserver
 import app.ui.InterstitialAdCallback
+import app.ui.MainActivityCallbacks
+import app.ui.MainClickListener
+import app.ui.MainViewUpdater
 import app.ui.NetCombinerViewModel
 import app.ui.NetInterfaceAdapter
 import app.ui.RateDialogListener
@@ -28,7 +32,6 @@ import app.version.TypedCallback
 import com.android.billingclient.api.BillingClient
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
-import com.google.android.gms.internal.ads.j9
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import common.BillingStateListener
@@ -53,39 +56,30 @@ class MainActivity : AppCompatActivity() {
     companion object {
         const val defaultValue = 0
         private const val TAG = "FirebaseRemoteConfig"
+        @JvmField
+        var counter = 0
     }
 
-    private lateinit var binding: MainBinding
-    private val viewModel: NetCombinerViewModel by viewModels()
-    private lateinit var adapter: NetInterfaceAdapter
-    private lateinit var billingClient: BillingClient
-    private var adManager: j9? = null
-    private var isReady = false
+    lateinit var binding: MainBinding
+    val viewModel: NetCombinerViewModel by viewModels()
+    lateinit var adapter: NetInterfaceAdapter
+    lateinit var billingClient: BillingClient
+    @JvmField
+    var adManager: InterstitialAd? = null
+    var isReady = false
     /**
-     * The permission result is ignored either way. A pending POST_NOTIFICATIONS action is kept,
-     * and any other pending action is reset to NONE.
+     * A denied permission shows a toast (MainActivityCallbacks kind 1); either way the pending
+     * action is reset to NONE.
      */
-    private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) {
-        when (pendingAction) {
-            Action.POST_NOTIFICATIONS -> {
-            }
-            else -> {
-                pendingAction = Action.NONE
-            }
-        }
-    }
-    private var pendingAction = Action.NONE
+    private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), MainActivityCallbacks(this, 1)::onActivityResult)
+    @JvmField
+    var pendingAction = Action.NONE
     /**
      * This receives the result of the VpnService consent screen. Only RESULT_OK starts the
-     * service; a cancel or denial drops the pending action, so nothing starts.
+     * service; a cancel or denial starts nothing.
      */
-    private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        if (it.resultCode == Activity.RESULT_OK) {
-            viewModel.startProxyService()
-        } else {
-            pendingAction = Action.NONE
-        }
-    }
+    @JvmField
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MainActivityCallbacks(this, 2)::onActivityResult)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -97,7 +91,7 @@ class MainActivity : AppCompatActivity() {
         setContentView(binding.root)
         Utils.getConnectedIPAddress(this)
 
-        adapter = NetInterfaceAdapter(ServiceFactory(this, 2))
+        adapter = NetInterfaceAdapter(ServiceFactory<Unit>(this, 2))
         // The flow is produced on Dispatchers.Default, while collection stays on Main so
         // adapter.submit runs on the UI thread. catch swallows upstream errors, which ends the
         // collection quietly.
@@ -106,7 +100,7 @@ class MainActivity : AppCompatActivity() {
                 .flowOn(Dispatchers.Default)
                 .catch { }
                 .collect { list ->
-                    adapter.submit(list)
+                    adapter.setList(this@MainActivity, list)
                 }
         }
         binding.adBanner.visibility = View.GONE
@@ -127,78 +121,25 @@ class MainActivity : AppCompatActivity() {
             Log.i("SIGNATURE", Utils.getSignature(packageInfo))
         }
 
-        binding.helpButton.setOnClickListener {
-            startActivity(Intent(this, HelpActivity::class.java))
-        }
-        binding.purchasePanel.setOnClickListener {
-            startActivity(Intent(this, MainPurchaseActivity::class.java))
-        }
+        binding.helpButton.setOnClickListener(MainClickListener(this, 6))
+        binding.purchasePanel.setOnClickListener(MainClickListener(this, 2))
+        binding.purchaseButton.setOnClickListener(MainClickListener(this, 3))
         binding.listView.adapter = adapter
         binding.listView.layoutManager = LinearLayoutManager(this)
-        binding.proxySwitch.setOnClickListener {
-            // If the proxy is already running it is stopped. Plain proxy mode starts at once. VPN
-            // mode first needs user consent: prepare returns null once consent is granted,
-            // otherwise it returns the consent intent.
-            if (viewModel.proxyStateLive.value?.second == true) {
-                viewModel.stopProxyService()
-            } else if (!SharedPrefHelper.getVPNMode(this)) {
-                viewModel.startProxyService()
-            } else {
-                val intent = android.net.VpnService.prepare(this)
-                if (intent == null) {
-                    viewModel.startProxyService()
-                } else {
-                    // This is set before launching so the result callback knows a VPN start is
-                    // pending.
-                    pendingAction = Action.START_VPN_SERVICE
-                    resultLauncher.launch(intent)
-                }
-            }
-        }
+        binding.vpnToggle.setOnClickListener(MainClickListener(this, 5))
 
-        viewModel.live.observe(this) {
+        viewModel.primary.observe(this) {
             binding.statusText.text = SharedPrefHelper.getVPNAddress(this)
         }
-        binding.proxySwitch.animate()
-        binding.proxySwitch.labelOn = ""
-        binding.proxySwitch.labelOff = ""
-        binding.proxySwitch.colorBorder = getColor(R.color.light)
-        binding.proxySwitch.colorOn = getColor(R.color.dark)
-        binding.proxySwitch.colorOff = getColor(R.color.offwhite)
-        // The chosen mode is stored before anything starts, so the service and onResume see the
-        // new value.
-        binding.proxySwitch.setOnToggledListener { toggleableView, isOn ->
-            SharedPrefHelper.setVPNMode(this, isOn)
-            if (isOn) {
-                // Turning the mode on goes through the same consent check as the switch click. A
-                // null intent means consent already exists, so the service starts directly.
-                val intent = android.net.VpnService.prepare(this)
-                if (intent != null) {
-                    resultLauncher.launch(intent)
-                    pendingAction = Action.START_VPN_SERVICE
-                } else {
-                    pendingAction = Action.START_VPN_SERVICE
-                    viewModel.startProxyService()
-                }
-            } else {
-                // Turning the mode off sends an intent to ProxyService through
-                // startForegroundService rather than calling stopProxyService.
-                pendingAction = Action.STOP_VPN_SERVICE
-                val intentStop = Intent(this, ProxyService::class.java)
-                startForegroundService(intentStop)
-            }
-            if (isOn) {
-                binding.vpnIcon.visibility = View.VISIBLE
-                binding.proxyIcon.visibility = View.GONE
-                binding.vpnSwitch.colorOn = getColor(R.color.mid)
-                binding.vpnSwitch.colorOff = getColor(R.color.light)
-            } else {
-                binding.vpnIcon.visibility = View.GONE
-                binding.proxyIcon.visibility = View.VISIBLE
-                binding.vpnSwitch.colorOn = getColor(R.color.dark)
-                binding.vpnSwitch.colorOff = getColor(R.color.light)
-            }
-        }
+        viewModel.primary.observe(this, CallbackObserver(MainViewUpdater(this, 1)))
+        viewModel.secondary.observe(this, CallbackObserver(MainViewUpdater(this, 0)))
+        binding.vpnToggle.animate()
+        binding.vpnToggle.labelOn = ""
+        binding.vpnToggle.labelOff = ""
+        binding.vpnToggle.colorBorder = getColor(R.color.light)
+        binding.vpnToggle.colorOn = getColor(R.color.dark)
+        binding.vpnToggle.colorOff = getColor(R.color.offwhite)
+        binding.vpnToggle.setOnToggledListener(MainActivityCallbacks(this, 1))
         binding.vpnIcon.visibility = View.GONE
         binding.proxyIcon.visibility = View.VISIBLE
         binding.vpnSwitch.labelOn = ""
@@ -206,45 +147,7 @@ class MainActivity : AppCompatActivity() {
         binding.vpnSwitch.colorBorder = getColor(R.color.light)
         binding.vpnSwitch.colorOn = getColor(R.color.dark)
         binding.vpnSwitch.colorOff = getColor(R.color.offwhite)
-        binding.vpnSwitch.setOnToggledListener { toggleableView, isOn ->
-            if (isOn) {
-                val vpnAddress = SharedPrefHelper.getVPNAddress(this)
-                val networks = SharedPrefHelper.getNetworks(this)
-                // A stored VPN address that matches no saved network's host address is cleared
-                // before VPN mode is enabled. For example, a stored address that is no longer
-                // among the saved networks becomes "".
-                if (networks.none { it.inetAddress.hostAddress == vpnAddress }) {
-                    SharedPrefHelper.setVPNAddress(this, "")
-                }
-            }
-            // The mode is saved after the address check, so a cleared address is already in place
-            // when the service starts.
-            SharedPrefHelper.setVPNMode(this, isOn)
-            if (isOn) {
-                val intent =
-                    android.net.VpnService.prepare(this)
-                if (intent != null) {
-                    resultLauncher.launch(intent)
-                    pendingAction = Action.START_VPN_SERVICE
-                } else {
-                    pendingAction = Action.START_VPN_SERVICE
-                    viewModel.startProxyService()
-                }
-            } else {
-                viewModel.stopProxyService()
-            }
-            if (isOn) {
-                binding.vpnIcon.visibility = View.VISIBLE
-                binding.proxyIcon.visibility = View.GONE
-                binding.vpnSwitch.colorOn = getColor(R.color.mid)
-                binding.vpnSwitch.colorOff = getColor(R.color.light)
-            } else {
-                binding.vpnIcon.visibility = View.GONE
-                binding.proxyIcon.visibility = View.VISIBLE
-                binding.vpnSwitch.colorOn = getColor(R.color.dark)
-                binding.vpnSwitch.colorOff = getColor(R.color.offwhite)
-            }
-        }
+        binding.vpnSwitch.setOnToggledListener(MainActivityCallbacks(this, 0))
         binding.overlay.setOnClickListener {  }
         billingClient = BillingClient.newBuilder(this)
             .setListener { _, _ -> }
@@ -266,7 +169,7 @@ class MainActivity : AppCompatActivity() {
             .setMinimumFetchIntervalInSeconds(3600L)
             .build()
         remoteConfig.setConfigSettingsAsync(extra)
-        val map = HashMap<String, String>()
+        val map = HashMap<String, Any>()
         try {
             val resources: Resources? = applicationContext.resources
             if (resources == null) {
@@ -340,7 +243,7 @@ class MainActivity : AppCompatActivity() {
             .addOnCompleteListener(this, RemoteConfigCompleteListener(6, remoteConfig, this))
         // Setting live fires the observer above once, which fills statusText with the stored VPN
         // address.
-        viewModel.live.value = false
+        viewModel.primary.value = false
         val filter = IntentFilter("dev.pribevia.NetCombiner.action.activity")
         // The receiver is registered on the application context, so it is not bound to this
         // activity. RECEIVER_NOT_EXPORTED limits it to broadcasts sent from within this app.
@@ -392,7 +295,7 @@ class MainActivity : AppCompatActivity() {
             binding.statusText.visibility = View.GONE
         } else {
             binding.purchaseButton.isEnabled = false
-            viewModel.vpnStatLive.observe(this) {
+            viewModel.primary.observe(this) {
                 binding.purchaseButton.isEnabled = it
                 binding.purchasePanel.visibility = if (it) View.GONE else View.VISIBLE
             }

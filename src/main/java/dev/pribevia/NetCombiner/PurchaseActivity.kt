@@ -3,8 +3,8 @@ package dev.pribevia.NetCombiner
 import ads.loader.PurchaseBinding
 import app.ui.EmptyClickListener
 import app.ui.PurchaseClickListener
+import app.ui.PurchaseSetupListener
 import app.ui.PurchaseUpdateListener
-import views.ViewFinder
 
 import android.os.Bundle
 import android.view.View
@@ -14,14 +14,12 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import androidx.activity.p_2
+import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.emoji2.text.f
-import androidx.lifecycle.F_2
-import androidx.webkit.internal.i_2
+import androidx.viewbinding.ViewBindings
 
-import com.android.billingclient.api.a_2
+import com.android.billingclient.api.BillingClient
 
 /**
  * Builds its view binding by hand, starts a billing client, and wires the plan, purchase and back
@@ -36,9 +34,9 @@ class PurchaseActivity : AppCompatActivity() {
        /**
         * No plan is chosen until a plan layout is clicked; the value starts at DEFAULT_INT (0).
         */
-       var selectedPlan = DEFAULT_INT
+       @JvmField var selectedPlan = DEFAULT_INT
        lateinit var binding: PurchaseBinding
-       lateinit var billingClient: a_2
+       lateinit var billingClient: BillingClient
       /**
        * Product ids are matched as exact strings, so they must equal the ids set up for billing.
        */
@@ -54,41 +52,41 @@ class PurchaseActivity : AppCompatActivity() {
         // id is updated before each lookup, so when one fails the exception names the first
         // missing view, not the last one checked.
         var id = 2131230830
-        val button = ViewFinder.findChildViewById(view, 2131230830) as Button?
+        val button = ViewBindings.findChildViewById(view, 2131230830) as Button?
         if (button != null) {
             id = 2131230852
-            val firstView = ViewFinder.findChildViewById(view, 2131230852) as View?
+            val firstView = ViewBindings.findChildViewById(view, 2131230852) as View?
             if (firstView != null) {
                 id = 2131230853
-                val secondView = ViewFinder.findChildViewById(view, 2131230853) as View?
+                val secondView = ViewBindings.findChildViewById(view, 2131230853) as View?
                 if (secondView != null) {
                     id = 2131230863
-                    val firstPlanLayout = ViewFinder.findChildViewById(view, 2131230863) as ConstraintLayout?
+                    val firstPlanLayout = ViewBindings.findChildViewById(view, 2131230863) as ConstraintLayout?
                     if (firstPlanLayout != null) {
                         id = 2131230865
-                        val secondPlanLayout = ViewFinder.findChildViewById(view, 2131230865) as ConstraintLayout?
+                        val secondPlanLayout = ViewBindings.findChildViewById(view, 2131230865) as ConstraintLayout?
                         if (secondPlanLayout != null) {
                             id = 2131230969
-                            val backButton = ViewFinder.findChildViewById(view, 2131230969) as ImageView?
+                            val backButton = ViewBindings.findChildViewById(view, 2131230969) as ImageView?
                             if (backButton != null) {
                                 id = 2131231019
                                 // This LinearLayout is required to exist but is not kept in the
                                 // binding.
-                                if ((ViewFinder.findChildViewById(view, 2131231019) as LinearLayout?) != null) {
+                                if ((ViewBindings.findChildViewById(view, 2131231019) as LinearLayout?) != null) {
                                     id = 2131231145
-                                    val loadingLayout = ViewFinder.findChildViewById(view, 2131231145) as RelativeLayout?
+                                    val loadingLayout = ViewBindings.findChildViewById(view, 2131231145) as RelativeLayout?
                                     if (loadingLayout != null) {
                                         id = 2131231271
-                                        val firstText = ViewFinder.findChildViewById(view, 2131231271) as TextView?
+                                        val firstText = ViewBindings.findChildViewById(view, 2131231271) as TextView?
                                         if (firstText != null) {
                                             id = 2131231272
-                                            val secondText = ViewFinder.findChildViewById(view, 2131231272) as TextView?
+                                            val secondText = ViewBindings.findChildViewById(view, 2131231272) as TextView?
                                             if (secondText != null) {
                                                 id = 2131231275
-                                                val thirdText = ViewFinder.findChildViewById(view, 2131231275) as TextView?
+                                                val thirdText = ViewBindings.findChildViewById(view, 2131231275) as TextView?
                                                 if (thirdText != null) {
                                                     id = 2131231277
-                                                    val fourthText = ViewFinder.findChildViewById(view, 2131231277) as TextView?
+                                                    val fourthText = ViewBindings.findChildViewById(view, 2131231277) as TextView?
                                                     if (fourthText != null) {
                                                         val purchaseBinding = PurchaseBinding(0)
                                                         // The root must be a ConstraintLayout; any other
@@ -96,41 +94,39 @@ class PurchaseActivity : AppCompatActivity() {
                                                         // missing-view error.
                                                         purchaseBinding.root = view as ConstraintLayout
                                                         purchaseBinding.purchaseButton = button
-                                                        purchaseBinding.firstView = firstView
-                                                        purchaseBinding.secondView = secondView
-                                                        purchaseBinding.firstPlanLayout = firstPlanLayout
-                                                        purchaseBinding.secondPlanLayout = secondPlanLayout
+                                                        purchaseBinding.firstPlanIndicator = firstView
+                                                        purchaseBinding.secondPlanIndicator = secondView
+                                                        purchaseBinding.firstPlanCard = firstPlanLayout
+                                                        purchaseBinding.secondPlanCard = secondPlanLayout
                                                         purchaseBinding.backButton = backButton
-                                                        purchaseBinding.loadingLayout = loadingLayout
-                                                        purchaseBinding.firstText = firstText
-                                                        purchaseBinding.secondText = secondText
-                                                        purchaseBinding.thirdText = thirdText
-                                                        purchaseBinding.fourthText = fourthText
+                                                        purchaseBinding.progressLayout = loadingLayout
+                                                        purchaseBinding.thirtyDaysPrice = firstText
+                                                        purchaseBinding.ninetyDaysPrice = secondText
+                                                        purchaseBinding.firstPlanTitle = thirdText
+                                                        purchaseBinding.secondPlanTitle = fourthText
                                                         binding = purchaseBinding
 
-                                                        p_2.b(this)
+                                                        enableEdgeToEdge()
                                                         setContentView(binding.root as ConstraintLayout)
 
-                                                        (binding.loadingLayout as RelativeLayout).visibility = View.VISIBLE
+                                                        (binding.progressLayout as RelativeLayout).visibility = View.VISIBLE
 
                                                         // Initialize billing client
 
-                                                        val builder = f(this)
-                                                        // Both builder fields are set before builder.a()
-                                                        // builds the client.
-                                                        builder.c = PurchaseUpdateListener(this, 0)
-                                                        builder.a = F_2(4)
-                                                        val client = builder.a()
+                                                        val client = BillingClient.newBuilder(this)
+                                                            .setListener(PurchaseUpdateListener(this, 0))
+                                                            .enablePendingPurchases()
+                                                            .build()
                                                         billingClient = client
 
-                                                        client.d(i_2(this))
+                                                        client.startConnection(PurchaseSetupListener(this))
 
-                                                        (binding.loadingLayout as RelativeLayout).setOnClickListener(EmptyClickListener(1))
+                                                        (binding.progressLayout as RelativeLayout).setOnClickListener(EmptyClickListener(1))
 
                                                         (binding.purchaseButton as Button).setOnClickListener(PurchaseClickListener(this, 0))
                                                         (binding.backButton as ImageView).setOnClickListener(PurchaseClickListener(this, 1))
-                                                        (binding.secondPlanLayout as ConstraintLayout).setOnClickListener(PurchaseClickListener(this, 2))
-                                                        (binding.firstPlanLayout as ConstraintLayout).setOnClickListener(PurchaseClickListener(this, 3))
+                                                        (binding.secondPlanCard as ConstraintLayout).setOnClickListener(PurchaseClickListener(this, 2))
+                                                        (binding.firstPlanCard as ConstraintLayout).setOnClickListener(PurchaseClickListener(this, 3))
                                                         // Only a full set of views reaches here; any missing
                                                         // one falls through to the throw below.
                                                         return

@@ -1,6 +1,6 @@
 package dev.pribevia.NetCombiner
 
-import listeners.ToggleListener
+import callbacks.ToggleListener
 
 import android.graphics.Color
 import android.os.Bundle
@@ -10,12 +10,11 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.RelativeLayout
 
-import androidx.activity.F_2
-import androidx.activity.G_2
-import androidx.activity.p_2
+import androidx.activity.SystemBarStyle
+import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatButton
-import androidx.work.impl.model.j_2
+import androidx.viewbinding.ViewBindings
 
 import com.github.angads25.toggle.widget.LabeledSwitch
 
@@ -24,7 +23,7 @@ import dev.pribevia.NetCombiner.util.SharedPrefHelper
 
 import app.ui.SaveButtonListener
 
-import views.ViewFinder
+import databinding.ActivitySetCustomVpnBinding
 
 /**
  * Edits the custom VPN settings: address, port, username, password and an enabled switch, loaded
@@ -35,15 +34,14 @@ class SetCustomVPNActivity : AppCompatActivity() {
     companion object {
         const val DEFAULT_INT = 0
     }
-    lateinit var binding: j_2
+    lateinit var binding: ActivitySetCustomVpnBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val detectDarkMode = F_2.v
-        val navigationBarStyle = G_2(Color.BLACK, Color.BLACK, 2, detectDarkMode)
-        p_2.a(
-            this, G_2(Color.BLACK, Color.BLACK, 2, detectDarkMode),
+        val navigationBarStyle = SystemBarStyle.dark(Color.BLACK)
+        enableEdgeToEdge(
+            SystemBarStyle.dark(Color.BLACK),
             navigationBarStyle
         )
 
@@ -51,42 +49,42 @@ class SetCustomVPNActivity : AppCompatActivity() {
         // reports the first one missing.
         val view = layoutInflater.inflate(2131427358, null, false)
         var id = 2131230834
-        val saveButton = ViewFinder.findChildViewById(view, 2131230834) as AppCompatButton?
+        val saveButton = ViewBindings.findChildViewById(view, 2131230834) as AppCompatButton?
         if (saveButton != null) {
             id = 2131230921
-            val addressText = ViewFinder.findChildViewById(view, 2131230921) as EditText?
+            val addressText = ViewBindings.findChildViewById(view, 2131230921) as EditText?
             if (addressText != null) {
                 id = 2131230922
-                val passwordText = ViewFinder.findChildViewById(view, 2131230922) as EditText?
+                val passwordText = ViewBindings.findChildViewById(view, 2131230922) as EditText?
                 if (passwordText != null) {
                     id = 2131230923
-                    val portText = ViewFinder.findChildViewById(view, 2131230923) as EditText?
+                    val portText = ViewBindings.findChildViewById(view, 2131230923) as EditText?
                     if (portText != null) {
                         id = 2131230924
-                        val usernameText = ViewFinder.findChildViewById(view, 2131230924) as EditText?
+                        val usernameText = ViewBindings.findChildViewById(view, 2131230924) as EditText?
                         if (usernameText != null) {
                             id = 2131230969
-                            val backButton = ViewFinder.findChildViewById(view, 2131230969) as ImageView?
+                            val backButton = ViewBindings.findChildViewById(view, 2131230969) as ImageView?
                             if (backButton != null) {
                                 id = 2131230972
-                                val offIcon = ViewFinder.findChildViewById(view, 2131230972) as ImageView?
+                                val offIcon = ViewBindings.findChildViewById(view, 2131230972) as ImageView?
                                 if (offIcon != null) {
                                     id = 2131230974
-                                    val onIcon = ViewFinder.findChildViewById(view, 2131230974) as ImageView?
+                                    val onIcon = ViewBindings.findChildViewById(view, 2131230974) as ImageView?
                                     if (onIcon != null) {
                                         // The root must be a RelativeLayout; any other type throws
                                         // ClassCastException before the remaining lookups.
                                         val layout = view as RelativeLayout
                                         id = 2131231146
                                         // Required to exist, but not passed into the binding.
-                                        if ((ViewFinder.findChildViewById(view, 2131231146) as RelativeLayout?) != null) {
+                                        if ((ViewBindings.findChildViewById(view, 2131231146) as RelativeLayout?) != null) {
                                             id = 2131231254
-                                            val vpnSwitch = ViewFinder.findChildViewById(view, 2131231254) as LabeledSwitch?
+                                            val vpnSwitch = ViewBindings.findChildViewById(view, 2131231254) as LabeledSwitch?
                                             if (vpnSwitch != null) {
                                                 // Arguments are positional. Reordering them would
                                                 // put views in fields the casts below do not expect,
                                                 // and those casts would fail or hit the wrong view.
-                                                binding = j_2(
+                                                binding = ActivitySetCustomVpnBinding(
                                                     layout, saveButton, addressText, passwordText, portText,
                                                     usernameText, backButton, offIcon, onIcon, vpnSwitch
                                                 )

@@ -8,18 +8,18 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import androidx.activity.p_2
+import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
-import androidx.work.impl.model.j_2
+import androidx.viewbinding.ViewBindings
 
 import com.github.angads25.toggle.widget.LabeledSwitch
 
 import app.ui.EmptyClickListener
 import app.ui.SettingsClickListener
 
-import views.ViewLookup
+import databinding.ActivitySettingsBinding
 
 import dev.pribevia.NetCombiner.util.SharedPrefHelper
 
@@ -30,7 +30,7 @@ class SettingsActivity: AppCompatActivity() {
     /**
      * Assigned in onCreate before any read of its fields.
      */
-    private lateinit var binding: j_2
+    private lateinit var binding: ActivitySettingsBinding
 
     companion object{
         const val DEFAULT_VALUE = 0
@@ -49,26 +49,26 @@ class SettingsActivity: AppCompatActivity() {
             throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
         }
 
-        val purchaseLayout: ConstraintLayout = ViewLookup.findChild(root, 2131230864) ?: missingView(2131230864)
-        val imageButton: ImageView = ViewLookup.findChild(root, 2131230969) ?: missingView(2131230969)
+        val purchaseLayout: ConstraintLayout = ViewBindings.findChildViewById(root, 2131230864) ?: missingView(2131230864)
+        val imageButton: ImageView = ViewBindings.findChildViewById(root, 2131230969) ?: missingView(2131230969)
         // Looked up only to check that the layout contains it. The result is not kept, as on the
         // other unassigned lookups.
-        ViewLookup.findChild<ImageView>(root, 2131230985) ?: missingView(2131230985)
-        ViewLookup.findChild<LinearLayout>(root, 2131231002) ?: missingView(2131231002)
-        ViewLookup.findChild<LinearLayout>(root, 2131231004) ?: missingView(2131231004)
-        val firstOptionLayout: LinearLayout = ViewLookup.findChild(root, 2131231005) ?: missingView(2131231005)
-        ViewLookup.findChild<LinearLayout>(root, 2131231007) ?: missingView(2131231007)
-        val secondOptionLayout: LinearLayout = ViewLookup.findChild(root, 2131231011) ?: missingView(2131231011)
-        val portText: TextView = ViewLookup.findChild(root, 2131231017) ?: missingView(2131231017)
-        val socksSwitch: LabeledSwitch = ViewLookup.findChild(root, 2131231193) ?: missingView(2131231193)
-        ViewLookup.findChild<TextView>(root, 2131231239) ?: missingView(2131231239)
-        val versionText: TextView = ViewLookup.findChild(root, 2131231278) ?: missingView(2131231278)
-        val optionView: View = ViewLookup.findChild(root, 2131231287) ?: missingView(2131231287)
+        ViewBindings.findChildViewById<ImageView>(root, 2131230985) ?: missingView(2131230985)
+        ViewBindings.findChildViewById<LinearLayout>(root, 2131231002) ?: missingView(2131231002)
+        ViewBindings.findChildViewById<LinearLayout>(root, 2131231004) ?: missingView(2131231004)
+        val firstOptionLayout: LinearLayout = ViewBindings.findChildViewById(root, 2131231005) ?: missingView(2131231005)
+        ViewBindings.findChildViewById<LinearLayout>(root, 2131231007) ?: missingView(2131231007)
+        val secondOptionLayout: LinearLayout = ViewBindings.findChildViewById(root, 2131231011) ?: missingView(2131231011)
+        val portText: TextView = ViewBindings.findChildViewById(root, 2131231017) ?: missingView(2131231017)
+        val socksSwitch: LabeledSwitch = ViewBindings.findChildViewById(root, 2131231193) ?: missingView(2131231193)
+        ViewBindings.findChildViewById<TextView>(root, 2131231239) ?: missingView(2131231239)
+        val versionText: TextView = ViewBindings.findChildViewById(root, 2131231278) ?: missingView(2131231278)
+        val optionView: View = ViewBindings.findChildViewById(root, 2131231287) ?: missingView(2131231287)
 
-        binding = j_2(root as NestedScrollView, purchaseLayout, imageButton, firstOptionLayout,
+        binding = ActivitySettingsBinding(root as NestedScrollView, purchaseLayout, imageButton, firstOptionLayout,
             secondOptionLayout, portText, socksSwitch, versionText, optionView)
 
-        p_2.b(this)
+        enableEdgeToEdge()
 
         setContentView(binding.a as NestedScrollView)
         (binding.c as ImageView).setOnClickListener(

@@ -57,7 +57,7 @@ class V2RayVpnService : VpnService(), ServiceControl {
      * May still be unassigned in teardown if tun2socks never started. destroy() is wrapped in try
      * there.
      */
-    private lateinit var process: Process
+    lateinit var process: Process
     private val networkRequestProvider = SuppliedValue(StateFactory(2))
     private val connectivityManagerProvider = SuppliedValue(ServiceFactory(this, 0))
     private val networkCallbackProvider = SuppliedValue(ServiceFactory(this, 1))
@@ -265,7 +265,7 @@ class V2RayVpnService : VpnService(), ServiceControl {
         // Seq needs the application context before Libv2ray is initialised on the next line.
         Seq.setContext(serviceRefV2Ray?.getService()?.applicationContext)
         Libv2ray.initV2Env(Utils.userAssetPath(serviceRefV2Ray?.getService()),
-            Utils.getDeviceIdForXUDPBaseKey())
+            Utils.deviceIdForXUDPBaseKey)
     }
 
     override fun onDestroy() {

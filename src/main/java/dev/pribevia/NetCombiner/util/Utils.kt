@@ -1,6 +1,7 @@
 package dev.pribevia.NetCombiner.util
 
 import android.content.Context
+import android.content.pm.PackageInfo
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Build
@@ -9,6 +10,7 @@ import android.util.Log
 import model.InterfaceDetails
 import java.net.Inet4Address
 import java.net.NetworkInterface
+import java.security.MessageDigest
 import java.util.regex.Pattern
 
 object Utils {
@@ -249,5 +251,16 @@ object Utils {
             return context.getDir("assets", 0).absolutePath
         }
         return extDir.absolutePath
+    }
+
+    /**
+     * SHA-256 of the package's first signing certificate as colon-separated hex, "" when the
+     * package info carries no signature.
+     */
+    fun getSignature(packageInfo: PackageInfo): String {
+        @Suppress("DEPRECATION")
+        val signature = packageInfo.signatures?.firstOrNull() ?: return ""
+        val digest = MessageDigest.getInstance("SHA-256").digest(signature.toByteArray())
+        return digest.joinToString(":") { String.format("%02X", it) }
     }
 }

@@ -1,0 +1,10 @@
+package routing
+
+/**
+ * Where the weighted round-robin over NetworkListener.networks stands: the index of the network
+ * the next socket goes to.
+ */
+object ViewFinder {
+    @JvmStatic
+    var roundRobinIndex = 0
+}

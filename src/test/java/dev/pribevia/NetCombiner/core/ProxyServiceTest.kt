@@ -1,0 +1,318 @@
+package dev.pribevia.NetCombiner.core
+
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.net.ConnectivityManager
+import android.net.LinkAddress
+import android.net.LinkProperties
+import android.net.Network
+import android.net.VpnService
+import android.os.Looper
+import android.os.ParcelFileDescriptor
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.F_2
+import app.ui.NetCombinerViewModel
+import app.version.RemoteConfigCompleteListener
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import dev.pribevia.NetCombiner.MainActivity
+import dev.pribevia.NetCombiner.services.V2RayVpnService
+import dev.pribevia.NetCombiner.util.AppConfig
+import dev.pribevia.NetCombiner.util.CustomVPNModel
+import dev.pribevia.NetCombiner.util.NetInterface
+import dev.pribevia.NetCombiner.util.NetworkListener
+import dev.pribevia.NetCombiner.util.SharedPrefHelper
+import dev.pribevia.NetCombiner.util.Utils
+import java.io.File
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
+import org.robolectric.shadows.ShadowNetwork
+import org.robolectric.shadows.ShadowVpnService
+import routing.ViewFinder
+import vpn.service.NetworkCallbackAdapter
+import vpn.service.StatusPollTask
+import vpn.service.VpnController
+
+/** Jobs 5, 7, 8 and 9: the proxy service, the core's callbacks, the free session, service messages. */
+@RunWith(RobolectricTestRunner::class)
+class ProxyServiceTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val cm get() = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+
+    @Before
+    fun clean() {
+        stopAll()
+        // The app's singletons outlive a test; start each one from a quiet state.
+        NetworkListener.networks.clear()
+        NetworkListener.networkCallback = null
+        (NetworkListener::class.java.getDeclaredField("requests").apply { isAccessible = true }
+            .get(NetworkListener) as MutableMap<*, *>).clear()
+        ViewFinder.roundRobinIndex = 0
+        VpnController.statsStartTime = 0
+        // No VPN consent: the core runs as a plain SOCKS proxy and builds no TUN.
+        ShadowVpnService.setPrepareResult(Intent("consent"))
+    }
+
+    @After
+    fun stopAll() {
+        VpnController.serviceRef?.get()?.stop()
+        waitCoreStopped()
+        if (VpnController.vpnPoint.isRunning) VpnController.vpnPoint.stopLoop()
+        VpnController.stopVpn()
+        VpnController.serviceRef = null
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun waitCoreStopped() {
+        val end = System.currentTimeMillis() + 3000
+        while (VpnController.vpnPoint.isRunning && System.currentTimeMillis() < end) Thread.sleep(10)
+        idle()
+    }
+
+    private fun startService(): V2RayVpnService {
+        val service = Robolectric.buildService(V2RayVpnService::class.java).create().startCommand(0, 1).get()
+        idle()
+        return service
+    }
+
+    private fun uiMessages(): List<Pair<Int, Any?>> = shadowOf(app).broadcastIntents
+        .filter { it.action == AppConfig.BROADCAST_ACTION_ACTIVITY }
+        .map { it.getIntExtra("key", -1) to it.extras?.get("content") }
+
+    private fun toService(key: Int) {
+        app.sendBroadcast(Intent(AppConfig.BROADCAST_ACTION_SERVICE).setPackage(app.packageName).putExtra("key", key))
+        idle()
+    }
+
+    private fun coreConfig() = JSONObject(VpnController.vpnPoint.configureFileContent)
+
+    @Test
+    fun serviceStartRunsCoreShowsStopAndStopTearsDown() {
+        val service = startService()
+        val config = coreConfig()
+        val inbound = config.getJSONArray("inbounds").getJSONObject(0)
+        assertEquals("127.0.0.1", inbound.getString("listen"))
+        assertEquals(10808, inbound.getInt("port"))
+        val outbound = config.getJSONArray("outbounds").getJSONObject(0)
+        assertEquals("freedom", outbound.getString("protocol"))
+        assertEquals("direct0", outbound.getString("tag"))
+        assertTrue(VpnController.vpnPoint.isRunning)
+        assertTrue(uiMessages().any { it.first == AppConfig.MSG_STATE_START_SUCCESS })
+
+        val notification = shadowOf(service).lastForegroundNotification
+        assertNotNull(notification)
+        val stop = notification.actions.single()
+        assertEquals("STOP", stop.title.toString())
+        stop.actionIntent.send()
+        idle()
+        waitCoreStopped()
+
+        assertFalse(VpnController.vpnPoint.isRunning)
+        assertTrue(shadowOf(service).isStoppedBySelf)
+        val after = uiMessages()
+        assertTrue(after.contains(AppConfig.MSG_STATE_STOP_SUCCESS to ""))
+        assertTrue(after.contains(AppConfig.MSG_CONNECTION_DURATION to 0L))
+        assertTrue(after.contains(AppConfig.MSG_UPLOAD_DOWNLOAD_LINK to "0-0"))
+    }
+
+    @Test
+    fun outboundIsRemoteConfigServerOrEnabledCustomSocksServer() {
+        // The main screen activates the remote-config defaults; their server is empty: direct.
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle()
+        assertEquals("", SharedPrefHelper.getServerFromRemoteConfig(app))
+        val remote = """{"protocol":"vmess","tag":"proxy-remote"}"""
+        val config = FirebaseRemoteConfig.getInstance()
+        config.setDefaultsAsync(mapOf("server" to remote))
+        config.fetchAndActivate().addOnCompleteListener(RemoteConfigCompleteListener(6, config, app))
+        idle()
+        assertEquals(remote, SharedPrefHelper.getServerFromRemoteConfig(app))
+        SharedPrefHelper.saveSocksToggleStatus(app, true)
+        SharedPrefHelper.saveCurrentIFaceAddress(app, "192.168.1.5")
+
+        fun outboundAfterStart(): JSONObject {
+            startService()
+            val config = coreConfig()
+            assertEquals("192.168.1.5", config.getJSONArray("inbounds").getJSONObject(0).getString("listen"))
+            VpnController.serviceRef!!.get()!!.stop()
+            waitCoreStopped()
+            return config.getJSONArray("outbounds").getJSONObject(0)
+        }
+
+        assertEquals("proxy-remote", outboundAfterStart().getString("tag"))
+
+        SharedPrefHelper.saveCustomVPN(app, CustomVPNModel("10.0.0.9", "1080", "bob", "p\"w", true))
+        var socks = outboundAfterStart()
+        assertEquals("proxy-1", socks.getString("tag"))
+        var server = socks.getJSONObject("settings").getJSONArray("servers").getJSONObject(0)
+        assertEquals("10.0.0.9", server.getString("address"))
+        assertEquals(1080, server.getInt("port"))
+        val user = server.getJSONArray("users").getJSONObject(0)
+        assertEquals("bob", user.getString("user"))
+        assertEquals("p\"w", user.getString("pass"))
+
+        SharedPrefHelper.saveCustomVPN(app, CustomVPNModel("10.0.0.9", "1080", "bob", "", true))
+        server = outboundAfterStart().getJSONObject("settings").getJSONArray("servers").getJSONObject(0)
+        assertFalse(server.has("users"))
+
+        SharedPrefHelper.toggleCustomVPN(app, false)
+        assertEquals("proxy-remote", outboundAfterStart().getString("tag"))
+    }
+
+    @Test
+    fun badConfigLeavesCoreStoppedAndRegisterClientAnswers() {
+        startService()
+        toService(AppConfig.MSG_REGISTER_CLIENT)
+        assertEquals(AppConfig.MSG_STATE_RUNNING, uiMessages().last { it.first < 100 }.first)
+        VpnController.serviceRef!!.get()!!.stop()
+        waitCoreStopped()
+
+        // A cut-off server from remote config makes the whole config bad JSON.
+        SharedPrefHelper.saveServerFromRemoteConfig(app, """{"protocol": "vmess", "settings": {""")
+        startService()
+        assertFalse(VpnController.vpnPoint.isRunning)
+        assertTrue(uiMessages().any { it.first == AppConfig.MSG_STATE_START_FAILURE })
+        toService(AppConfig.MSG_REGISTER_CLIENT)
+        assertEquals(AppConfig.MSG_STATE_NOT_RUNNING, uiMessages().last { it.first < 100 }.first)
+    }
+
+    @Test
+    fun assignFdBindsSocketsToNetworksByTheirSavedRatios() {
+        val a = ShadowNetwork.newInstance(101)
+        val b = ShadowNetwork.newInstance(102)
+        for ((net, name) in listOf(a to "wlan0", b to "rmnet0")) {
+            shadowOf(cm).setLinkProperties(net, LinkProperties().apply {
+                interfaceName = name
+                addLinkAddress(LinkAddress("10.1.0.${net.netId}/24"))
+            })
+        }
+        SharedPrefHelper.saveNetInterfaces(app, listOf(
+            NetInterface().apply { name = "wlan0"; network = a; ratio = 2; toggle = true },
+            NetInterface().apply { name = "rmnet0"; network = b; ratio = 1; toggle = true }))
+        startService()
+        // The networks arrive through the requests NetworkListener made for the service.
+        val callbacks = shadowOf(cm).networkCallbacks.filter { it.javaClass.name.contains("NetworkListener") }
+        assertEquals(3, callbacks.size)
+        callbacks[0].onAvailable(a)
+        callbacks[1].onAvailable(b)
+        assertEquals(listOf(a.toString(), b.toString()), SharedPrefHelper.loadNetworkList(app))
+
+        val bound = ArrayList<Network?>()
+        repeat(6) {
+            F_2(13).assignFd("tcp")
+            bound.add(cm.boundNetworkForProcess)
+        }
+        assertEquals(listOf(a, a, b, a, a, b), bound)
+        assertEquals(-1L, F_2(13).assignFd("sctp"))
+    }
+
+    @Test
+    fun freeSessionCountsDownToTheScreenAndStopsAtZero() {
+        val viewModel = NetCombinerViewModel(app)
+        ContextCompat.registerReceiver(app, viewModel.receiver,
+            IntentFilter(AppConfig.BROADCAST_ACTION_ACTIVITY), ContextCompat.RECEIVER_NOT_EXPORTED)
+        startService()
+        assertEquals(true, viewModel.primary.value)
+        assertNotNull(VpnController.statusTimer)
+
+        StatusPollTask().run()
+        idle()
+        val left = viewModel.secondary.value!!
+        assertTrue(left in 590L..600L)
+
+        VpnController.statsStartTime = System.currentTimeMillis() - 10 * 60 * 1000L
+        StatusPollTask().run()
+        idle()
+        waitCoreStopped()
+        assertEquals(0L, viewModel.secondary.value)
+        assertFalse(VpnController.vpnPoint.isRunning)
+        assertEquals(false, viewModel.primary.value)
+        assertNull(VpnController.statusTimer)
+    }
+
+    @Test
+    fun purchaseSuppressesTheCountdown() {
+        SharedPrefHelper.savePurchaseStatus(app, true)
+        startService()
+        assertTrue(VpnController.vpnPoint.isRunning)
+        assertNull(VpnController.statusTimer)
+        assertTrue(uiMessages().none { it.first == AppConfig.MSG_CONNECTION_DURATION })
+    }
+    @Test
+    @Config(shadows = [TunBuilderShadow::class, UnderlyingNetworksShadow::class])
+    fun vpnModeBuildsTheTunAndLaunchesTun2socks() {
+        ShadowVpnService.setPrepareResult(null)
+        SharedPrefHelper.setVPNMode(app, true)
+        TunBuilderShadow.calls.clear()
+        val a = ShadowNetwork.newInstance(201)
+        SharedPrefHelper.saveNetInterfaces(app, listOf(NetInterface().apply { network = a; toggle = true }))
+        val service = startService()
+        assertTrue(service.running)
+        assertEquals(listOf("address 10.10.10.1/30", "route 0.0.0.0/0", "dns 1.1.1.1", "dns 8.8.8.8", "established"),
+            TunBuilderShadow.calls)
+        // tun2socks is absent here: its launch fails, is logged, and no process is kept.
+        assertTrue(runCatching { service.process }.isFailure)
+        // Each network change hands the enabled, available networks to the VPN.
+        val adapter = shadowOf(cm).networkCallbacks.single { it is NetworkCallbackAdapter }
+        NetworkListener.networks.add(NetInterface().apply { network = a })
+        adapter.onAvailable(a)
+        assertEquals(listOf(a), TunBuilderShadow.underlying)
+
+        Utils.stopVService(app)
+        idle()
+        waitCoreStopped()
+        assertFalse(service.running)
+        assertTrue(shadowOf(cm).networkCallbacks.none { it is NetworkCallbackAdapter })
+    }
+}
+
+/** Robolectric runs no VPN: the TUN builder's calls are recorded and establish gives a descriptor. */
+@Implements(VpnService.Builder::class)
+class TunBuilderShadow {
+    @RealObject
+    lateinit var builder: VpnService.Builder
+
+    @Implementation
+    fun addAddress(address: String, prefix: Int) = builder.also { calls.add("address $address/$prefix") }
+
+    @Implementation
+    fun addRoute(address: String, prefix: Int) = builder.also { calls.add("route $address/$prefix") }
+
+    @Implementation
+    fun addDnsServer(address: String) = builder.also { calls.add("dns $address") }
+
+    @Implementation
+    fun establish(): ParcelFileDescriptor {
+        calls.add("established")
+        val file = File.createTempFile("tun", null)
+        return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_WRITE)
+    }
+
+    companion object {
+        val calls = ArrayList<String>()
+        var underlying: List<Network>? = null
+    }
+}
+
+@Implements(VpnService::class)
+class UnderlyingNetworksShadow : ShadowVpnService() {
+    @Implementation
+    fun setUnderlyingNetworks(networks: Array<Network>?) = true.also { TunBuilderShadow.underlying = networks?.toList() }
+}

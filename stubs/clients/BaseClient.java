@@ -1,0 +1,11 @@
+// Stand-in for an obfuscated Google Play services internal (not served here): a client bound to a
+// remote service; getService answers the proxy it holds.
+package clients;
+
+public class BaseClient {
+    protected Object service;
+
+    public Object getService() {
+        return service;
+    }
+}
