@@ -2,6 +2,8 @@ package app.ui;
 
 import ads.loader.PurchaseBinding;
 
+import app.version.TypedCallback;
+
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.QueryProductDetailsParams;
 
@@ -12,6 +14,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import dev.pribevia.NetCombiner.PurchaseActivity;
+
+import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -39,10 +43,15 @@ public final class PurchaseClickListener implements View.OnClickListener {
                     throw null;
                 }
                 ((RelativeLayout) binding.progressLayout).setVisibility(0);
-                QueryProductDetailsParams.Product product = QueryProductDetailsParams.Product.newBuilder()
-                        .setProductId(productId).setProductType("subs").build();
-                QueryProductDetailsParams queryParams = QueryProductDetailsParams.newBuilder()
-                        .setProductList(CollectionsKt.listOf(product)).build();
+                TypedCallback typedCallback = new TypedCallback(17, false);
+                QueryProductDetailsParams.Product.Builder product = QueryProductDetailsParams.Product.newBuilder();
+                product.setProductId(productId);
+                product.setProductType("subs");
+                typedCallback.setProductDetails(CollectionsKt.listOf(product.build()));
+                if (typedCallback.value == null) {
+                    throw new IllegalArgumentException("Product list must be set to a non empty list.");
+                }
+                QueryProductDetailsParams queryParams = QueryProductDetailsParams.newBuilder().setProductList((List) typedCallback.value).build();
                 BillingClient billingClient = purchaseActivity.billingClient;
                 if (billingClient == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("billingClient");

@@ -30,9 +30,9 @@ public final class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
-    public synchronized Task<Void> setDefaultsAsync(Map<String, Object> defaultsMap) {
+    public synchronized Task<Void> setDefaultsAsync(Map<String, ?> defaultsMap) {
         defaults.clear();
-        for (Map.Entry<String, Object> entry : defaultsMap.entrySet()) {
+        for (Map.Entry<String, ?> entry : defaultsMap.entrySet()) {
             defaults.put(entry.getKey(), String.valueOf(entry.getValue()));
         }
         return Tasks.forResult(null);

@@ -108,7 +108,7 @@ class BaseApplication : MultiDexApplication(), Application.ActivityLifecycleCall
                             }
                             // Set before showing so a second ON_START does not start another ad.
                             manager.isShowingAd = true
-                            if (!SharedPrefHelper.getPurchaseStatus(application)) {
+                            if (SharedPrefHelper.getPurchaseStatus(application)) {
                                 manager.appOpenAd?.show(activity)
                             }
                             // Stops at the first matching process; the rest of the list is not

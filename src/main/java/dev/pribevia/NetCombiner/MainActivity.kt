@@ -169,7 +169,7 @@ class MainActivity : AppCompatActivity() {
             .setMinimumFetchIntervalInSeconds(3600L)
             .build()
         remoteConfig.setConfigSettingsAsync(extra)
-        val map = HashMap<String, Any>()
+        val map = HashMap<String, String>()
         try {
             val resources: Resources? = applicationContext.resources
             if (resources == null) {
