@@ -239,7 +239,7 @@ class F_2(val kind: Int) : CreationExtras.Key<Any?>, Factory<Any?>, zze, Compone
         return m_2.SUCCESS
     }
 
-    override fun accept(client: Any?, source: Any?) {
+    override fun accept(client: Any, source: Any) {
         try {
             val appSetClient: BaseClient = client as AppSetClient
             val completionSource = source as com.google.android.gms.tasks.TaskCompletionSource<*>
