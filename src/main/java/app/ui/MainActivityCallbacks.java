@@ -87,7 +87,7 @@ public final class MainActivityCallbacks implements OnToggledListener, ActivityR
                 int i = MainActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(it, "it");
                 if (it.getResultCode() == -1) {
-                    VpnController.INSTANCE.startVpnService(this.activity);
+                    VpnController.startVpnService(this.activity);
                     return;
                 }
                 return;

@@ -84,7 +84,7 @@ public final class MainClickListener implements View.OnClickListener {
                                     ad.show(mainActivity);
                                 }
                             }
-                            VpnController.INSTANCE.startVpnService(mainActivity);
+                            VpnController.startVpnService(mainActivity);
                         } else {
                             // VPN permission not granted yet: ask the user first
                             mainActivity.resultLauncher.launch(prepare);

@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.SharedPreferences
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import java.net.InetAddress
 
 /**
  * The app's saved settings, all in the preferences file AppConfig.PREF_NAME. Lists and the custom
@@ -22,9 +21,6 @@ object SharedPrefHelper {
     private const val KEY_VPN_ADDRESS = "vpn_address"
 
     private val gson = Gson()
-
-    /** A saved interface that has an address, as the address check before VPN mode reads it. */
-    data class SavedNetwork(val name: String, val inetAddress: InetAddress)
 
     private fun prefs(context: Context): SharedPreferences =
         context.getSharedPreferences(AppConfig.PREF_NAME, Context.MODE_PRIVATE)
@@ -59,16 +55,6 @@ object SharedPrefHelper {
         } catch (e: Exception) {
             ArrayList()
         }
-    }
-
-    /** The saved interfaces whose address is a numeric IP address. */
-    fun getNetworks(context: Context): List<SavedNetwork> {
-        val result = ArrayList<SavedNetwork>()
-        for (netInterface in loadNetInterfaces(context)) {
-            if (!Utils.isIpv4Address(netInterface.address)) continue
-            result.add(SavedNetwork(netInterface.name, InetAddress.getByName(netInterface.address)))
-        }
-        return result
     }
 
     /** The outbound JSON object fetched from remote config; null or empty means go direct. */
@@ -108,11 +94,9 @@ object SharedPrefHelper {
 
     fun getVPNMode(context: Context): Boolean = prefs(context).getBoolean(KEY_VPN_MODE, false)
 
-    fun setVPNMode(context: Context, isOn: Boolean) {
+    fun toggleVPNMode(context: Context, isOn: Boolean) {
         prefs(context).edit().putBoolean(KEY_VPN_MODE, isOn).apply()
     }
-
-    fun toggleVPNMode(context: Context, isOn: Boolean) = setVPNMode(context, isOn)
 
     /** On: the SOCKS server listens on the current interface address instead of loopback. */
     fun getSocksToggleStatus(context: Context): Boolean =
@@ -130,8 +114,4 @@ object SharedPrefHelper {
     }
 
     fun getVPNAddress(context: Context): String = prefs(context).getString(KEY_VPN_ADDRESS, "") ?: ""
-
-    fun setVPNAddress(context: Context, address: String) {
-        prefs(context).edit().putString(KEY_VPN_ADDRESS, address).apply()
-    }
 }

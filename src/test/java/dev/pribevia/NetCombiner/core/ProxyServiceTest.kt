@@ -259,7 +259,7 @@ class ProxyServiceTest {
     @Config(shadows = [TunBuilderShadow::class, UnderlyingNetworksShadow::class])
     fun vpnModeBuildsTheTunAndLaunchesTun2socks() {
         ShadowVpnService.setPrepareResult(null)
-        SharedPrefHelper.setVPNMode(app, true)
+        SharedPrefHelper.toggleVPNMode(app, true)
         TunBuilderShadow.calls.clear()
         val a = ShadowNetwork.newInstance(201)
         SharedPrefHelper.saveNetInterfaces(app, listOf(NetInterface().apply { network = a; toggle = true }))
