@@ -1,8 +1,8 @@
 package routing
 
 /**
- * Where the weighted round-robin over NetworkListener.networks stands: the index of the network
- * the next socket goes to.
+ * Where the weighted round-robin over the switched-on networks of NetworkListener.networks stands:
+ * the index of the network the next socket goes to.
  */
 object ViewFinder {
     @JvmStatic

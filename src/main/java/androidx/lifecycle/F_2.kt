@@ -85,10 +85,13 @@ class F_2(val kind: Int) : CreationExtras.Key<Any?>, Factory<Any?>, zze, Compone
 
     override fun assignFd(protocol: String): Long {
         ServiceRegistry.serviceRef?.get()?.let { mService: ServiceControl ->
-            if (NetworkListener.networks.isNotEmpty()) {
+            // Only switched-on networks take sockets, and the index wraps when networks were lost.
+            val enabled = NetworkListener.networks.filter { it.toggle }
+            if (enabled.isNotEmpty()) {
                 // The shared index chooses the network for this socket, and every call moves the
                 // weighted rotation forward whether or not a socket is created.
-                val netInterface: NetInterface = NetworkListener.networks[ViewFinder.roundRobinIndex]
+                ViewFinder.roundRobinIndex %= enabled.size
+                val netInterface: NetInterface = enabled[ViewFinder.roundRobinIndex]
                 mService.setNetwork(netInterface.network)
 
                 // Weighted round-robin: move on once this network has served its share
@@ -97,7 +100,7 @@ class F_2(val kind: Int) : CreationExtras.Key<Any?>, Factory<Any?>, zze, Compone
                 // before the index moves on, and with two networks the index cycles 0, 1, 0.
                 if (netInterface.currentWeightCounter >= netInterface.ratio) {
                     netInterface.currentWeightCounter = 0
-                    ViewFinder.roundRobinIndex = (ViewFinder.roundRobinIndex + 1) % NetworkListener.networks.size
+                    ViewFinder.roundRobinIndex = (ViewFinder.roundRobinIndex + 1) % enabled.size
                 }
 
                 val net = netInterface.network
@@ -147,7 +150,7 @@ class F_2(val kind: Int) : CreationExtras.Key<Any?>, Factory<Any?>, zze, Compone
                 return fd.toLong()
             }
         }
-        // Also -1 when there is no live service or no network is registered.
+        // Also -1 when there is no live service or no network is switched on.
         return -1L
     }
 

@@ -25,6 +25,7 @@ import checks.Checks;
 import clicks.ClickHandler;
 
 import dev.pribevia.NetCombiner.util.NetInterface;
+import dev.pribevia.NetCombiner.util.NetworkListener;
 import dev.pribevia.NetCombiner.util.SharedPrefHelper;
 
 import errors.UnmatchedBranchException;
@@ -99,12 +100,8 @@ public final class NetInterfaceAdapter extends RecyclerView.Adapter {
         toggle.setColorBorder(itemLayout.getContext().getColor(2131034164));
         Context context = itemLayout.getContext();
         Checks.checkNotNullExpression(context, "getContext(...)");
-        List netInterfaces = SharedPrefHelper.INSTANCE.loadNetInterfaces(context);
-        // Toggle state is read from the saved list by position. If that list is shorter, setOn is
-        // skipped and the switch keeps its current state.
-        if (netInterfaces.size() > position) {
-            toggle.setOn(((NetInterface) netInterfaces.get(position)).getToggle());
-        }
+        // The switch shows the interface's own toggle, which setList took from its saved entry by name.
+        toggle.setOn(netInterface.getToggle());
         // The colours depend on the state set just above, so setOn must stay before this check.
         if (toggle.isOn()) {
             toggle.setColorOn(itemLayout.getContext().getColor(2131034897));
@@ -228,13 +225,10 @@ public final class NetInterfaceAdapter extends RecyclerView.Adapter {
                     sb2.append(" // ");
                     sb2.append(address);
                     Log.i("golog", sb2.toString());
-                    // Toggle and ratio are copied from the saved interfaces at this index within
-                    // the de-duplicated list. Any exception, such as a short saved list, is
-                    // ignored and the interface keeps its own values.
+                    // Toggle and ratio are copied from the saved interface with the same name. Any
+                    // exception is ignored, and without a saved entry the interface keeps its own values.
                     try {
-                        SharedPrefHelper sharedPrefHelper = SharedPrefHelper.INSTANCE;
-                        netInterface.setToggle(((NetInterface) sharedPrefHelper.loadNetInterfaces(context).get(i3)).getToggle());
-                        netInterface.setRatio(((NetInterface) sharedPrefHelper.loadNetInterfaces(context).get(i3)).getRatio());
+                        NetworkListener.applySaved(context, netInterface);
                     } catch (Exception unused) {
                     }
                     this.interfaces.add(netInterface);

@@ -15,7 +15,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  * that are available as NetInterface items in `networks`, in the order they arrived.
  */
 object NetworkListener {
-    /** The available networks; the core's round-robin walks this list. */
+    /** The available networks; the core's round-robin walks the switched-on ones. */
     @JvmField
     val networks: MutableList<NetInterface> = CopyOnWriteArrayList()
 
@@ -72,7 +72,9 @@ object NetworkListener {
         }
     }
 
-    private fun applySaved(context: Context, netInterface: NetInterface) {
+    /** Takes toggle and ratio from the saved interface of the same name; without one, keeps its own. */
+    @JvmStatic
+    fun applySaved(context: Context, netInterface: NetInterface) {
         val saved = SharedPrefHelper.loadNetInterfaces(context).find { it.name == netInterface.name }
             ?: return
         netInterface.toggle = saved.toggle

@@ -193,34 +193,48 @@ class ProxyServiceTest {
         assertEquals(AppConfig.MSG_STATE_NOT_RUNNING, uiMessages().last { it.first < 100 }.first)
     }
 
-    @Test
-    fun assignFdBindsSocketsToNetworksByTheirSavedRatios() {
-        val a = ShadowNetwork.newInstance(101)
-        val b = ShadowNetwork.newInstance(102)
-        for ((net, name) in listOf(a to "wlan0", b to "rmnet0")) {
+    /**
+     * Wi-Fi on with ratio 2, cellular on with ratio 3, Ethernet saved off; the service runs and the
+     * three networks arrive through the requests NetworkListener made for it.
+     */
+    private fun threeNetworksRunning(): List<Network> {
+        val nets = listOf("wlan0" to true, "rmnet_data0" to true, "eth0" to false).mapIndexed { i, (name, on) ->
+            val net = ShadowNetwork.newInstance(101 + i)
             shadowOf(cm).setLinkProperties(net, LinkProperties().apply {
                 interfaceName = name
                 addLinkAddress(LinkAddress("10.1.0.${net.netId}/24"))
             })
+            NetInterface().apply { this.name = name; network = net; ratio = if (on) 2 + i else 1; toggle = on }
         }
-        SharedPrefHelper.saveNetInterfaces(app, listOf(
-            NetInterface().apply { name = "wlan0"; network = a; ratio = 2; toggle = true },
-            NetInterface().apply { name = "rmnet0"; network = b; ratio = 1; toggle = true }))
+        SharedPrefHelper.saveNetInterfaces(app, nets)
         startService()
-        // The networks arrive through the requests NetworkListener made for the service.
         val callbacks = shadowOf(cm).networkCallbacks.filter { it.javaClass.name.contains("NetworkListener") }
         assertEquals(3, callbacks.size)
-        callbacks[0].onAvailable(a)
-        callbacks[1].onAvailable(b)
-        assertEquals(listOf(a.toString(), b.toString()), SharedPrefHelper.loadNetworkList(app))
+        nets.forEachIndexed { i, it -> callbacks[i].onAvailable(it.network) }
+        assertEquals(nets.map { it.network.toString() }, SharedPrefHelper.loadNetworkList(app))
+        return nets.map { it.network }
+    }
 
-        val bound = ArrayList<Network?>()
-        repeat(6) {
-            F_2(13).assignFd("tcp")
-            bound.add(cm.boundNetworkForProcess)
-        }
-        assertEquals(listOf(a, a, b, a, a, b), bound)
+    private fun sockets(count: Int) = (1..count).map {
+        F_2(13).assignFd("tcp")
+        cm.boundNetworkForProcess
+    }
+
+    @Test
+    fun assignFdBindsSocketsToSwitchedOnNetworksByTheirSavedRatios() {
+        val (wlan, rmnet) = threeNetworksRunning()
+        // The switched-off Ethernet gets none.
+        assertEquals(listOf(wlan, wlan, rmnet, rmnet, rmnet, wlan, wlan, rmnet, rmnet, rmnet), sockets(10))
         assertEquals(-1L, F_2(13).assignFd("sctp"))
+    }
+
+    @Test
+    fun assignFdGoesOnOverTheRemainingNetworksAfterALoss() {
+        val (wlan, rmnet) = threeNetworksRunning()
+        // The rotation stands on cellular, the last switched-on network, when it is lost.
+        assertEquals(listOf(wlan, wlan), sockets(2))
+        shadowOf(cm).networkCallbacks.filter { it.javaClass.name.contains("NetworkListener") }[1].onLost(rmnet)
+        assertEquals(List(4) { wlan }, sockets(4))
     }
 
     @Test

@@ -9,7 +9,10 @@ import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
+import android.net.LinkAddress
+import android.net.LinkProperties
 import android.net.NetworkCapabilities.TRANSPORT_CELLULAR
+import android.net.NetworkCapabilities.TRANSPORT_ETHERNET
 import android.net.NetworkCapabilities.TRANSPORT_WIFI
 import android.os.Looper
 import android.telephony.SubscriptionManager
@@ -61,6 +64,7 @@ class MainScreenTest {
     // would copy their own saved toggles onto networks they know.
     private val wifi = ShadowNetwork.newInstance(++lastId)
     private val cell = ShadowNetwork.newInstance(++lastId)
+    private val eth = ShadowNetwork.newInstance(++lastId)
 
     companion object {
         private var lastId = 100
@@ -76,6 +80,13 @@ class MainScreenTest {
             if (value is MutableMap<*, *>) value.clear() else (value as MutableStateFlow<List<NetInterface>>).value = emptyList()
         }
         ShadowVpnService.setPrepareResult(null)
+        // Each network has its interface name, by which its toggle and ratio are saved.
+        for ((network, name) in listOf(wifi to "wlan0", cell to "rmnet_data0", eth to "eth0")) {
+            shadowOf(cm).setLinkProperties(network, LinkProperties().apply {
+                interfaceName = name
+                addLinkAddress(LinkAddress("10.2.0.${network.netId % 250}/24"))
+            })
+        }
         // Only Wi-Fi is the active network, mobile data switched off.
         setActive(TRANSPORT_WIFI)
         mobileData(false)
@@ -107,10 +118,14 @@ class MainScreenTest {
 
     private fun start(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
-    /** The request NetworkListener made for the network's transport (Wi-Fi or cellular). */
+    /** The request NetworkListener made for the network's transport (Wi-Fi, cellular or Ethernet). */
     private fun request(network: Network) = shadowOf(cm).networkCallbacks.first {
         it.javaClass.name.contains("NetworkListener") && it.javaClass.getDeclaredField("transport")
-            .apply { isAccessible = true }.getInt(it) == if (network == wifi) TRANSPORT_WIFI else TRANSPORT_CELLULAR
+            .apply { isAccessible = true }.getInt(it) == when (network) {
+                wifi -> TRANSPORT_WIFI
+                eth -> TRANSPORT_ETHERNET
+                else -> TRANSPORT_CELLULAR
+            }
     }
 
     private fun arrive(vararg networks: Network) = networks.forEach { request(it).onAvailable(it) }
@@ -186,6 +201,30 @@ class MainScreenTest {
         val again = rows(start(), 2)
         assertEquals(listOf(false, true), again.map { it.binding.btnEnable.isOn })
         assertEquals(listOf("1", "3"), again.map { text(it.binding.txtRatio) })
+    }
+
+    private fun pickRatio(row: NetInterfaceViewHolder, ratio: Int) {
+        row.binding.txtRatio.performClick()
+        val popup = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.getItem(ratio - 1))
+    }
+
+    @Test
+    fun aLostNetworkLeavesTheRowsAfterItTheirOwnToggleAndRatio() {
+        val activity = start()
+        arrive(wifi, cell, eth)
+        val (wifiRow, cellRow) = rows(activity, 3)
+        wifiRow.binding.btnEnable.performClick()
+        pickRatio(wifiRow, 2)
+        cellRow.binding.btnEnable.performClick()
+        pickRatio(cellRow, 3)
+        lose(cell)
+        val left = rows(activity, 2)
+        assertEquals(listOf("Wi-Fi", "Ethernet"), left.map { text(it.binding.txtPhoneName) })
+        assertEquals(listOf(true, false), left.map { it.binding.btnEnable.isOn })
+        assertEquals(listOf("2", "1"), left.map { text(it.binding.txtRatio) })
+        // The rows are the networks the core's rotation walks.
+        assertEquals(listOf(true to 2, false to 1), NetworkListener.networks.map { it.toggle to it.ratio })
     }
 
     @Test
@@ -322,13 +361,15 @@ class MainScreenTest {
             NetInterface().apply { this.network = network; this.type = type }
         val other = ShadowNetwork.newInstance(++lastId)
         SharedPrefHelper.saveNetworkList(app, listOf(cell.toString(), wifi.toString(), cell.toString()))
-        SharedPrefHelper.saveNetInterfaces(app, listOf(item(other, NetInterface.Type.ETH).apply { toggle = true; ratio = 4 }))
-        adapter.setList(app, listOf(item(wifi, NetInterface.Type.WIFI), item(other, NetInterface.Type.ETH),
-            item(cell, NetInterface.Type.CELLULAR_1), item(wifi, NetInterface.Type.ETH)))
+        SharedPrefHelper.saveNetInterfaces(app, listOf(item(other, NetInterface.Type.ETH).apply { name = "eth0"; ratio = 2 },
+            item(wifi, NetInterface.Type.WIFI).apply { name = "wlan0"; toggle = true; ratio = 4 }))
+        adapter.setList(app, listOf(item(wifi, NetInterface.Type.WIFI).apply { name = "wlan0" }, item(other, NetInterface.Type.ETH),
+            item(cell, NetInterface.Type.CELLULAR_1).apply { name = "rmnet_data0"; toggle = true; ratio = 5 },
+            item(wifi, NetInterface.Type.ETH)))
         val shown = adapter.interfaces.map { it as NetInterface }
         // Saved order, each saved network once; the unsaved one and the later duplicate are left out.
         assertEquals(listOf(NetInterface.Type.CELLULAR_1, NetInterface.Type.WIFI), shown.map { it.type })
-        // Toggle and ratio come from the saved interface at the item's index among distinct networks.
-        assertEquals(listOf(false to 1, true to 4), shown.map { it.toggle to it.ratio })
+        // Toggle and ratio come from the saved interface of the same name; cellular has none and keeps its own.
+        assertEquals(listOf(true to 5, true to 4), shown.map { it.toggle to it.ratio })
     }
 }
