@@ -98,8 +98,6 @@ public final class NetInterfaceAdapter extends RecyclerView.Adapter {
         toggle.setLabelOff("");
         LinearLayout itemLayout = binding.getRoot();
         toggle.setColorBorder(itemLayout.getContext().getColor(2131034164));
-        Context context = itemLayout.getContext();
-        Checks.checkNotNullExpression(context, "getContext(...)");
         // The switch shows the interface's own toggle, which setList took from its saved entry by name.
         toggle.setOn(netInterface.getToggle());
         // The colours depend on the state set just above, so setOn must stay before this check.

@@ -193,6 +193,9 @@ class ProxyServiceTest {
         assertEquals(AppConfig.MSG_STATE_NOT_RUNNING, uiMessages().last { it.first < 100 }.first)
     }
 
+    /** The requests NetworkListener made: Wi-Fi, cellular, Ethernet. */
+    private fun listenerCallbacks() = shadowOf(cm).networkCallbacks.filter { it.javaClass.name.contains("NetworkListener") }
+
     /**
      * Wi-Fi on with ratio 2, cellular on with ratio 3, Ethernet saved off; the service runs and the
      * three networks arrive through the requests NetworkListener made for it.
@@ -208,7 +211,7 @@ class ProxyServiceTest {
         }
         SharedPrefHelper.saveNetInterfaces(app, nets)
         startService()
-        val callbacks = shadowOf(cm).networkCallbacks.filter { it.javaClass.name.contains("NetworkListener") }
+        val callbacks = listenerCallbacks()
         assertEquals(3, callbacks.size)
         nets.forEachIndexed { i, it -> callbacks[i].onAvailable(it.network) }
         assertEquals(nets.map { it.network.toString() }, SharedPrefHelper.loadNetworkList(app))
@@ -233,7 +236,7 @@ class ProxyServiceTest {
         val (wlan, rmnet) = threeNetworksRunning()
         // The rotation stands on cellular, the last switched-on network, when it is lost.
         assertEquals(listOf(wlan, wlan), sockets(2))
-        shadowOf(cm).networkCallbacks.filter { it.javaClass.name.contains("NetworkListener") }[1].onLost(rmnet)
+        listenerCallbacks()[1].onLost(rmnet)
         assertEquals(List(4) { wlan }, sockets(4))
     }
 
