@@ -110,8 +110,8 @@ class F_2(val kind: Int) : CreationExtras.Key<Any?>, Factory<Any?>, zze, Compone
                         "tcp" -> {
                             val socketFd =
                                 Os.socket(OsConstants.AF_INET6, OsConstants.SOCK_STREAM, OsConstants.IPPROTO_TCP)
-                            net.bindSocket(socketFd)
                             try {
+                                net.bindSocket(socketFd)
                                 // The native side needs the raw integer descriptor, not a
                                 // FileDescriptor, so it is read through the hidden getInt$
                                 // accessor. If reflection fails, fd stays -1.
@@ -120,19 +120,21 @@ class F_2(val kind: Int) : CreationExtras.Key<Any?>, Factory<Any?>, zze, Compone
                                 fd = socketGetIntMethod.invoke(socketFd) as Int
                             } catch (e: Exception) {
                                 e.printStackTrace()
+                                Os.close(socketFd)
                             }
                         }
 
                         "udp" -> {
                             val socketFd =
                                 Os.socket(OsConstants.AF_INET6, OsConstants.SOCK_DGRAM, OsConstants.IPPROTO_UDP)
-                            net.bindSocket(socketFd)
                             try {
+                                net.bindSocket(socketFd)
                                 val socketGetIntMethod = FileDescriptor::class.java.getDeclaredMethod("getInt\$")
                                 socketGetIntMethod.isAccessible = true
                                 fd = socketGetIntMethod.invoke(socketFd) as Int
                             } catch (e: Exception) {
                                 e.printStackTrace()
+                                Os.close(socketFd)
                             }
                         }
 

@@ -218,7 +218,7 @@ public final class MainActivityCallbacks implements OnToggledListener, ActivityR
                     }
                     binding.vpnToggle.setColorOff(mainActivity.getColor(R.color.colorPrimary));
                 }
-                if (Utils.INSTANCE.isAnyInterfaceEnabled(mainActivity) && z) {
+                if (!Utils.INSTANCE.isAnyInterfaceEnabled(mainActivity) && z) {
                     Coroutines.launch(CoroutineScopes.INSTANCE.create(Dispatchers.getMain()), null, new NetworkStatusUpdater(mainActivity, null, 4), 3);
                 }
                 return;

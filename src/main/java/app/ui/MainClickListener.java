@@ -70,7 +70,7 @@ public final class MainClickListener implements View.OnClickListener {
             case 5: {
                 int i = MainActivity.defaultValue;
                 MainActivity mainActivity = this.activity;
-                if (!Utils.INSTANCE.isAnyInterfaceEnabled(mainActivity)) {
+                if (Utils.INSTANCE.isAnyInterfaceEnabled(mainActivity)) {
                     Object isRunning = mainActivity.getViewModel().getPrimary().getValue();
                     if (Intrinsics.areEqual(isRunning, Boolean.TRUE)) {
                         Utils.INSTANCE.stopVService(mainActivity);

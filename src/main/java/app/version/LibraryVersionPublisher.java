@@ -55,7 +55,7 @@ public final class LibraryVersionPublisher implements UserAgentPublisher {
         sb.append(' ');
         Set registeredVersions;
         synchronized ((HashSet) typedCallback.value) {
-            registeredVersions = Collections.unmodifiableSet((HashSet) typedCallback.value);
+            registeredVersions = new HashSet((HashSet) typedCallback.value);
         }
         sb.append(buildUserAgent(registeredVersions));
         return sb.toString();

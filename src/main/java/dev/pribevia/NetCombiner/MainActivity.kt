@@ -7,6 +7,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.content.res.Resources
+import android.content.res.XmlResourceParser
 import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
@@ -18,6 +19,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.CallbackObserver
 import app.ui.InterstitialAdCallback
@@ -43,8 +45,8 @@ import dev.pribevia.NetCombiner.util.SharedPrefHelper
 import dev.pribevia.NetCombiner.util.Utils
 import hotchemi.android.rate.AppRate
 import java.io.IOException
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
@@ -74,6 +76,7 @@ class MainActivity : AppCompatActivity() {
     private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), MainActivityCallbacks(this, 1)::onActivityResult)
     @JvmField
     var pendingAction = Action.NONE
+    private var collecting: Job? = null
     /**
      * This receives the result of the VpnService consent screen. Only RESULT_OK starts the
      * service; a cancel or denial starts nothing.
@@ -94,8 +97,8 @@ class MainActivity : AppCompatActivity() {
         adapter = NetInterfaceAdapter(ServiceFactory<Unit>(this, 2))
         // The flow is produced on Dispatchers.Default, while collection stays on Main so
         // adapter.submit runs on the UI thread. catch swallows upstream errors, which ends the
-        // collection quietly.
-        CoroutineScope(Dispatchers.Main).launch {
+        // collection quietly, and the collection ends with the activity.
+        lifecycleScope.launch(Dispatchers.Main) {
             NetworkListener.getFlow(this@MainActivity)
                 .flowOn(Dispatchers.Default)
                 .catch { }
@@ -170,6 +173,7 @@ class MainActivity : AppCompatActivity() {
             .build()
         remoteConfig.setConfigSettingsAsync(extra)
         val map = HashMap<String, String>()
+        var xmlParser: XmlResourceParser? = null
         try {
             val resources: Resources? = applicationContext.resources
             if (resources == null) {
@@ -184,7 +188,7 @@ class MainActivity : AppCompatActivity() {
                 var tag: String? = null
                 var tag2: String? = null
                 var tag3: String? = null
-                val xmlParser = resources.getXml(R.xml.remote_config_defaults)
+                xmlParser = resources.getXml(R.xml.remote_config_defaults)
                 var eventType = xmlParser.eventType
                 while (eventType != XmlPullParser.END_DOCUMENT) {
                     if (eventType == XmlPullParser.START_TAG) {
@@ -235,6 +239,8 @@ class MainActivity : AppCompatActivity() {
             Log.e(TAG, "Encountered an error while parsing the defaults XML file.", e2)
         } catch (e3: IOException) {
             Log.e(TAG, "Encountered an error while parsing the defaults XML file.", e3)
+        } finally {
+            xmlParser?.close()
         }
         // The defaults are applied even after a parse error. The map then holds only the entries
         // read before the error.
@@ -305,10 +311,11 @@ class MainActivity : AppCompatActivity() {
 
     /**
      * This collects the network flow on Main and discards every emission. Upstream errors are
-     * swallowed.
+     * swallowed. The collection of an earlier resume is cancelled first.
      */
     fun startCollecting() {
-        CoroutineScope(Dispatchers.Main).launch {
+        collecting?.cancel()
+        collecting = lifecycleScope.launch(Dispatchers.Main) {
             NetworkListener.getFlow(this@MainActivity)
                 .catch { }
                 .collect {

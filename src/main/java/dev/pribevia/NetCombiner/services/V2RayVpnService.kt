@@ -184,12 +184,13 @@ class V2RayVpnService : VpnService(), ServiceControl {
             Thread(ProcessOutputReader(14, this)).start()
             Log.d(packageName, process.toString())
 
-            // Reached only if the process started. A launch failure is logged and the tunnel job
-            // is skipped.
+            // Reached only if the process started. A launch failure is logged and the VPN is
+            // torn down, so no TUN is left with nothing forwarding it.
             startTunnelJob()
 
         } catch (e: Exception) {
             Log.d(packageName, e.toString())
+            teardown()
         }
     }
 

@@ -150,7 +150,7 @@ object Utils {
     fun isAnyInterfaceEnabled(context: Context): Boolean {
         val netInterfaces = SharedPrefHelper.loadNetInterfaces(context)
 
-        return netInterfaces.filter { it.toggle }.isEmpty()
+        return netInterfaces.filter { it.toggle }.isNotEmpty()
     }
 
     fun isIpv4Address(value: String): Boolean {

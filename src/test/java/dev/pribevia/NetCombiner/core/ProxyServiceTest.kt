@@ -10,6 +10,7 @@ import android.net.Network
 import android.net.VpnService
 import android.os.Looper
 import android.os.ParcelFileDescriptor
+import android.system.Os
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.F_2
 import app.ui.NetCombinerViewModel
@@ -24,6 +25,7 @@ import dev.pribevia.NetCombiner.util.NetworkListener
 import dev.pribevia.NetCombiner.util.SharedPrefHelper
 import dev.pribevia.NetCombiner.util.Utils
 import java.io.File
+import java.io.FileDescriptor
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -241,6 +243,18 @@ class ProxyServiceTest {
     }
 
     @Test
+    @Config(shadows = [SocketShadow::class])
+    fun assignFdClosesTheSocketsWhoseDescriptorItCannotHandOn() {
+        threeNetworksRunning()
+        SocketShadow.opened.clear()
+        SocketShadow.closed.clear()
+        // The JVM's FileDescriptor has no getInt$, so no descriptor can be read here.
+        assertEquals(listOf(-1L, -1L), listOf("tcp", "udp").map { F_2(13).assignFd(it) })
+        assertEquals(2, SocketShadow.opened.size)
+        assertEquals(SocketShadow.opened, SocketShadow.closed)
+    }
+
+    @Test
     fun freeSessionCountsDownToTheScreenAndStopsAtZero() {
         val viewModel = NetCombinerViewModel(app)
         ContextCompat.registerReceiver(app, viewModel.receiver,
@@ -272,20 +286,27 @@ class ProxyServiceTest {
         assertNull(VpnController.statusTimer)
         assertTrue(uiMessages().none { it.first == AppConfig.MSG_CONNECTION_DURATION })
     }
-    @Test
-    @Config(shadows = [TunBuilderShadow::class, UnderlyingNetworksShadow::class])
-    fun vpnModeBuildsTheTunAndLaunchesTun2socks() {
+    /** VPN consent and VPN mode on; tun2socks is the given script in the native library folder. */
+    private fun vpnModeWithTun2socks(script: String?): V2RayVpnService {
         ShadowVpnService.setPrepareResult(null)
         SharedPrefHelper.toggleVPNMode(app, true)
         TunBuilderShadow.calls.clear()
+        val dir = File.createTempFile("lib", null).apply { delete(); mkdir(); deleteOnExit() }
+        if (script != null) File(dir, "libtun2socks.so").apply { writeText(script); setExecutable(true); deleteOnExit() }
+        app.applicationInfo.nativeLibraryDir = dir.path
+        return startService()
+    }
+
+    @Test
+    @Config(shadows = [TunBuilderShadow::class, UnderlyingNetworksShadow::class])
+    fun vpnModeBuildsTheTunAndLaunchesTun2socks() {
         val a = ShadowNetwork.newInstance(201)
         SharedPrefHelper.saveNetInterfaces(app, listOf(NetInterface().apply { network = a; toggle = true }))
-        val service = startService()
+        val service = vpnModeWithTun2socks("#!/bin/sh\nexec sleep 30\n")
         assertTrue(service.running)
         assertEquals(listOf("address 10.10.10.1/30", "route 0.0.0.0/0", "dns 1.1.1.1", "dns 8.8.8.8", "established"),
             TunBuilderShadow.calls)
-        // tun2socks is absent here: its launch fails, is logged, and no process is kept.
-        assertTrue(runCatching { service.process }.isFailure)
+        assertTrue(service.process.isAlive)
         // Each network change hands the enabled, available networks to the VPN.
         val adapter = shadowOf(cm).networkCallbacks.single { it is NetworkCallbackAdapter }
         NetworkListener.networks.add(NetInterface().apply { network = a })
@@ -297,6 +318,37 @@ class ProxyServiceTest {
         waitCoreStopped()
         assertFalse(service.running)
         assertTrue(shadowOf(cm).networkCallbacks.none { it is NetworkCallbackAdapter })
+        assertTrue(service.process.waitFor(3, java.util.concurrent.TimeUnit.SECONDS))
+    }
+
+    @Test
+    @Config(shadows = [TunBuilderShadow::class])
+    fun vpnModeWithoutTun2socksTearsTheTunDown() {
+        val service = vpnModeWithTun2socks(null)
+        waitCoreStopped()
+        assertFalse(service.running)
+        assertFalse(VpnController.vpnPoint.isRunning)
+        assertTrue(shadowOf(cm).networkCallbacks.none { it is NetworkCallbackAdapter })
+        assertTrue(uiMessages().any { it.first == AppConfig.MSG_STATE_STOP_SUCCESS })
+    }
+}
+
+/** Os.socket gives a plain descriptor here, and Os.close records what it closes. */
+@Implements(Os::class)
+class SocketShadow {
+    companion object {
+        val opened = ArrayList<FileDescriptor>()
+        val closed = ArrayList<FileDescriptor>()
+
+        @JvmStatic
+        @Implementation
+        fun socket(domain: Int, type: Int, protocol: Int) = FileDescriptor().also { opened.add(it) }
+
+        @JvmStatic
+        @Implementation
+        fun close(fd: FileDescriptor) {
+            closed.add(fd)
+        }
     }
 }
 

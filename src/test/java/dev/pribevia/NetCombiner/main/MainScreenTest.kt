@@ -34,6 +34,7 @@ import dev.pribevia.NetCombiner.util.MessageUtil
 import dev.pribevia.NetCombiner.util.NetInterface
 import dev.pribevia.NetCombiner.util.NetworkListener
 import dev.pribevia.NetCombiner.util.SharedPrefHelper
+import dev.pribevia.NetCombiner.util.Utils
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -237,8 +238,20 @@ class MainScreenTest {
         assertTrue(toggle.isOn)
         waitFor("flip back") { !toggle.isOn }
         assertEquals("Please Enable at least one interface!", ShadowToast.getTextOfLatestToast())
+        assertFalse(Utils.isAnyInterfaceEnabled(app))
         assertEquals(View.VISIBLE, activity.binding.disconnectedLayout.visibility)
         assertNull(shadowOf(app).nextStartedService)
+    }
+
+    @Test
+    fun eachResumeLeavesTheScreenOneCollectionOfTheNetworkFlowBesideTheList() {
+        val flow = NetworkListener::class.java.getDeclaredField("networksFlow").apply { isAccessible = true }
+            .get(NetworkListener) as MutableStateFlow<*>
+        val before = flow.subscriptionCount.value
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        repeat(3) { screen.pause().resume() }
+        // The list's collection and the last resume's; without the cancel there would be five.
+        waitFor("two collections") { flow.subscriptionCount.value == before + 2 }
     }
 
     @Test
@@ -247,6 +260,7 @@ class MainScreenTest {
         ShadowVpnService.setPrepareResult(consent)
         val activity = start()
         enableFirstRow(activity)
+        assertTrue(Utils.isAnyInterfaceEnabled(app))
         // Consent refused: nothing starts.
         activity.binding.vpnToggle.performClick()
         val asked = shadowOf(activity).nextStartedActivityForResult
