@@ -57,7 +57,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.FragmentAccess;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.V2RayCallbacks;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.work.RunnableScheduler;
 
@@ -374,7 +374,7 @@ public final class TypedCallback implements zzcgb, CustomEventBannerListener, zz
     public Object get() {
         // A new ContextFactory is built on every get; nothing is cached.
         Context context = (Context) (((InstanceProvider) this.value).value);
-        return new ContextFactory(context, new F_2(20), new F_2(19), 13);
+        return new ContextFactory(context, new V2RayCallbacks(20), new V2RayCallbacks(19), 13);
     }
 
     @Override

@@ -14,7 +14,7 @@ import android.os.Build
 import android.util.Log
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.F_2
+import androidx.lifecycle.V2RayCallbacks
 import dev.pribevia.NetCombiner.MainActivity
 import dev.pribevia.NetCombiner.R
 import dev.pribevia.NetCombiner.services.ServiceControl
@@ -44,7 +44,7 @@ object VpnController {
      */
     val vpnPoint: V2RayPoint =
         Libv2ray.newV2RayPoint(
-            F_2(13),
+            V2RayCallbacks(13),
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1
         )
 

@@ -12,7 +12,7 @@ import android.os.Looper
 import android.os.ParcelFileDescriptor
 import android.system.Os
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.F_2
+import androidx.lifecycle.V2RayCallbacks
 import app.ui.NetCombinerViewModel
 import app.version.RemoteConfigCompleteListener
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -221,7 +221,7 @@ class ProxyServiceTest {
     }
 
     private fun sockets(count: Int) = (1..count).map {
-        F_2(13).assignFd("tcp")
+        V2RayCallbacks(13).assignFd("tcp")
         cm.boundNetworkForProcess
     }
 
@@ -230,7 +230,7 @@ class ProxyServiceTest {
         val (wlan, rmnet) = threeNetworksRunning()
         // The switched-off Ethernet gets none.
         assertEquals(listOf(wlan, wlan, rmnet, rmnet, rmnet, wlan, wlan, rmnet, rmnet, rmnet), sockets(10))
-        assertEquals(-1L, F_2(13).assignFd("sctp"))
+        assertEquals(-1L, V2RayCallbacks(13).assignFd("sctp"))
     }
 
     @Test
@@ -249,7 +249,7 @@ class ProxyServiceTest {
         SocketShadow.opened.clear()
         SocketShadow.closed.clear()
         // The JVM's FileDescriptor has no getInt$, so no descriptor can be read here.
-        assertEquals(listOf(-1L, -1L), listOf("tcp", "udp").map { F_2(13).assignFd(it) })
+        assertEquals(listOf(-1L, -1L), listOf("tcp", "udp").map { V2RayCallbacks(13).assignFd(it) })
         assertEquals(2, SocketShadow.opened.size)
         assertEquals(SocketShadow.opened, SocketShadow.closed)
     }

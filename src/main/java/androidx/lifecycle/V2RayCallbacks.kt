@@ -46,7 +46,7 @@ import java.util.concurrent.Executors
 
 import libv2ray.V2RayVPNServiceSupportsSet
 
-class F_2(val kind: Int) : CreationExtras.Key<Any?>, Factory<Any?>, zze, ComponentRegistrarProcessor, V2RayVPNServiceSupportsSet, RemoteCall<Any?, Any?>, Clock {
+class V2RayCallbacks(val kind: Int) : CreationExtras.Key<Any?>, Factory<Any?>, zze, ComponentRegistrarProcessor, V2RayVPNServiceSupportsSet, RemoteCall<Any?, Any?>, Clock {
 
     constructor(kind: Int, extra: Any?) : this(kind)
 
@@ -160,7 +160,7 @@ class F_2(val kind: Int) : CreationExtras.Key<Any?>, Factory<Any?>, zze, Compone
         when (this.kind) {
             7 -> return p_2(Executors.newSingleThreadExecutor())
             else -> {
-                val clock = F_2(20)
+                val clock = V2RayCallbacks(20)
                 val configs = HashMap<EventPriority, ConfigEntry>()
                 val emptyFlags: Set<ConfigFlag>? = Collections.emptySet()
                 if (emptyFlags == null) {
