@@ -10,40 +10,41 @@ import com.github.angads25.toggle.widget.LabeledSwitch;
 
 /**
  * Typed handles to the custom SOCKS server screen's views (layout activity_set_custom_vpn), built
- * by SetCustomVPNActivity after each lookup succeeds. Field names are the screen's own short ones.
+ * by SetCustomVPNActivity after each lookup succeeds. Field names follow the layout's view ids.
  */
 public final class ActivitySetCustomVpnBinding {
     public final RelativeLayout root;
     /** The save button. */
-    public final AppCompatButton a;
+    public final AppCompatButton saveButton;
     /** The server address. */
-    public final EditText b_2;
+    public final EditText etAddress;
     /** The password. */
-    public final EditText c;
+    public final EditText etPassword;
     /** The port. */
-    public final EditText d;
+    public final EditText etPort;
     /** The username. */
-    public final EditText e;
+    public final EditText etUsername;
     /** The back button. */
-    public final ImageView f_2;
+    public final ImageView backButton;
     /** The icon shown while the server is off. */
-    public final ImageView g;
+    public final ImageView iconOff;
     /** The icon shown while the server is on. */
-    public final ImageView h;
+    public final ImageView iconOn;
     /** The enable switch. */
-    public final LabeledSwitch i;
+    public final LabeledSwitch customVpnSwitch;
 
-    public ActivitySetCustomVpnBinding(RelativeLayout root, AppCompatButton a, EditText b_2, EditText c,
-            EditText d, EditText e, ImageView f_2, ImageView g, ImageView h, LabeledSwitch i) {
+    public ActivitySetCustomVpnBinding(RelativeLayout root, AppCompatButton saveButton, EditText etAddress,
+            EditText etPassword, EditText etPort, EditText etUsername, ImageView backButton, ImageView iconOff,
+            ImageView iconOn, LabeledSwitch customVpnSwitch) {
         this.root = root;
-        this.a = a;
-        this.b_2 = b_2;
-        this.c = c;
-        this.d = d;
-        this.e = e;
-        this.f_2 = f_2;
-        this.g = g;
-        this.h = h;
-        this.i = i;
+        this.saveButton = saveButton;
+        this.etAddress = etAddress;
+        this.etPassword = etPassword;
+        this.etPort = etPort;
+        this.etUsername = etUsername;
+        this.backButton = backButton;
+        this.iconOff = iconOff;
+        this.iconOn = iconOn;
+        this.customVpnSwitch = customVpnSwitch;
     }
 }

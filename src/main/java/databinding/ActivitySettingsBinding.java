@@ -12,38 +12,39 @@ import com.github.angads25.toggle.widget.LabeledSwitch;
 
 /**
  * Typed handles to the settings screen's views (layout activity_settings), built by
- * SettingsActivity after each lookup succeeds. Field names are the screen's own short ones.
+ * SettingsActivity after each lookup succeeds. Field names follow the layout's view ids.
  */
 public final class ActivitySettingsBinding {
     /** The root. */
-    public final NestedScrollView a;
+    public final NestedScrollView root;
     /** The premium row, hidden once purchased. */
-    public final ConstraintLayout b_2;
+    public final ConstraintLayout premiumLayout;
     /** The back button. */
-    public final ImageView c;
+    public final ImageView backButton;
     /** The web page option. */
-    public final LinearLayout d;
+    public final LinearLayout webPageOption;
     /** The developer-mode help option. */
-    public final LinearLayout e;
+    public final LinearLayout helpOption;
     /** The SOCKS port text. */
-    public final TextView f_2;
+    public final TextView portText;
     /** The SOCKS-on-interface switch. */
-    public final LabeledSwitch g;
+    public final LabeledSwitch socksSwitch;
     /** The version text. */
-    public final TextView h;
+    public final TextView versionText;
     /** The overlay on the SOCKS option: it takes the option's touches once it has a click listener. */
-    public final View i;
+    public final View socksOverlay;
 
-    public ActivitySettingsBinding(NestedScrollView a, ConstraintLayout b_2, ImageView c, LinearLayout d,
-            LinearLayout e, TextView f_2, LabeledSwitch g, TextView h, View i) {
-        this.a = a;
-        this.b_2 = b_2;
-        this.c = c;
-        this.d = d;
-        this.e = e;
-        this.f_2 = f_2;
-        this.g = g;
-        this.h = h;
-        this.i = i;
+    public ActivitySettingsBinding(NestedScrollView root, ConstraintLayout premiumLayout, ImageView backButton,
+            LinearLayout webPageOption, LinearLayout helpOption, TextView portText, LabeledSwitch socksSwitch,
+            TextView versionText, View socksOverlay) {
+        this.root = root;
+        this.premiumLayout = premiumLayout;
+        this.backButton = backButton;
+        this.webPageOption = webPageOption;
+        this.helpOption = helpOption;
+        this.portText = portText;
+        this.socksSwitch = socksSwitch;
+        this.versionText = versionText;
+        this.socksOverlay = socksOverlay;
     }
 }

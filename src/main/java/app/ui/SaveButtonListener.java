@@ -1,14 +1,11 @@
 package app.ui;
 
 import android.view.View;
-import android.widget.EditText;
 import android.widget.Toast;
 
 import databinding.ActivitySetCustomVpnBinding;
 
 import checks.Checks;
-
-import com.github.angads25.toggle.widget.LabeledSwitch;
 
 import dev.pribevia.NetCombiner.SetCustomVPNActivity;
 import dev.pribevia.NetCombiner.util.CustomVPNModel;
@@ -44,7 +41,7 @@ public final class SaveButtonListener implements View.OnClickListener {
                     Checks.throwUninitialized("binding");
                     throw null;
                 }
-                String address = ((EditText) binding.b_2).getText().toString();
+                String address = binding.etAddress.getText().toString();
                 Checks.checkNotNullParameter(address, "<this>");
                 // Trim leading and trailing whitespace before checking the length.
                 int end = address.length() - 1;
@@ -73,25 +70,25 @@ public final class SaveButtonListener implements View.OnClickListener {
                 }
                 // The port is only checked for being non-empty and is not trimmed, so a single
                 // space passes.
-                if (((EditText) binding.d).getText().toString().length() == 0) {
+                if (binding.etPort.getText().toString().length() == 0) {
                     errors.add("Port must be at least 1 characters.");
                 }
                 // All errors are collected first and shown together, one per line. The screen
                 // stays open when there is any error.
                 if (errors.isEmpty()) {
-                    Toast.makeText(activity, "Configuration saved successfully!", 0).show();
+                    Toast.makeText(activity, "Configuration saved successfully!", Toast.LENGTH_SHORT).show();
                     SharedPrefHelper helper = SharedPrefHelper.INSTANCE;
                     // The saved address is the untrimmed text, not the trimmed value that was
                     // checked.
-                    String savedAddress = ((EditText) binding.b_2).getText().toString();
-                    String port = ((EditText) binding.d).getText().toString();
-                    String username = ((EditText) binding.e).getText().toString();
-                    String password = ((EditText) binding.c).getText().toString();
-                    boolean enabled = ((LabeledSwitch) binding.i).isOn();
+                    String savedAddress = binding.etAddress.getText().toString();
+                    String port = binding.etPort.getText().toString();
+                    String username = binding.etUsername.getText().toString();
+                    String password = binding.etPassword.getText().toString();
+                    boolean enabled = binding.customVpnSwitch.isOn();
                     helper.saveCustomVPN(activity, new CustomVPNModel(savedAddress, port, username, password, enabled));
                     activity.finish();
                 } else {
-                    Toast.makeText(activity, String.join("\n", errors), 1).show();
+                    Toast.makeText(activity, String.join("\n", errors), Toast.LENGTH_LONG).show();
                 }
                 break;
         }

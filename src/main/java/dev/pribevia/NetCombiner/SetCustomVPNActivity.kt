@@ -47,39 +47,39 @@ class SetCustomVPNActivity : AppCompatActivity() {
 
         // Same pattern as the other screens: id holds the view being looked up, so a failure
         // reports the first one missing.
-        val view = layoutInflater.inflate(2131427358, null, false)
-        var id = 2131230834
-        val saveButton = ViewBindings.findChildViewById(view, 2131230834) as AppCompatButton?
+        val view = layoutInflater.inflate(R.layout.activity_set_custom_vpn, null, false)
+        var id = R.id.saveButton
+        val saveButton = ViewBindings.findChildViewById(view, R.id.saveButton) as AppCompatButton?
         if (saveButton != null) {
-            id = 2131230921
-            val addressText = ViewBindings.findChildViewById(view, 2131230921) as EditText?
+            id = R.id.etAddress
+            val addressText = ViewBindings.findChildViewById(view, R.id.etAddress) as EditText?
             if (addressText != null) {
-                id = 2131230922
-                val passwordText = ViewBindings.findChildViewById(view, 2131230922) as EditText?
+                id = R.id.etPassword
+                val passwordText = ViewBindings.findChildViewById(view, R.id.etPassword) as EditText?
                 if (passwordText != null) {
-                    id = 2131230923
-                    val portText = ViewBindings.findChildViewById(view, 2131230923) as EditText?
+                    id = R.id.etPort
+                    val portText = ViewBindings.findChildViewById(view, R.id.etPort) as EditText?
                     if (portText != null) {
-                        id = 2131230924
-                        val usernameText = ViewBindings.findChildViewById(view, 2131230924) as EditText?
+                        id = R.id.etUsername
+                        val usernameText = ViewBindings.findChildViewById(view, R.id.etUsername) as EditText?
                         if (usernameText != null) {
-                            id = 2131230969
-                            val backButton = ViewBindings.findChildViewById(view, 2131230969) as ImageView?
+                            id = R.id.backButton
+                            val backButton = ViewBindings.findChildViewById(view, R.id.backButton) as ImageView?
                             if (backButton != null) {
-                                id = 2131230972
-                                val offIcon = ViewBindings.findChildViewById(view, 2131230972) as ImageView?
+                                id = R.id.iconOff
+                                val offIcon = ViewBindings.findChildViewById(view, R.id.iconOff) as ImageView?
                                 if (offIcon != null) {
-                                    id = 2131230974
-                                    val onIcon = ViewBindings.findChildViewById(view, 2131230974) as ImageView?
+                                    id = R.id.iconOn
+                                    val onIcon = ViewBindings.findChildViewById(view, R.id.iconOn) as ImageView?
                                     if (onIcon != null) {
                                         // The root must be a RelativeLayout; any other type throws
                                         // ClassCastException before the remaining lookups.
                                         val layout = view as RelativeLayout
-                                        id = 2131231146
+                                        id = R.id.customHeader
                                         // Required to exist, but not passed into the binding.
-                                        if ((ViewBindings.findChildViewById(view, 2131231146) as RelativeLayout?) != null) {
-                                            id = 2131231254
-                                            val vpnSwitch = ViewBindings.findChildViewById(view, 2131231254) as LabeledSwitch?
+                                        if ((ViewBindings.findChildViewById(view, R.id.customHeader) as RelativeLayout?) != null) {
+                                            id = R.id.customVpnSwitch
+                                            val vpnSwitch = ViewBindings.findChildViewById(view, R.id.customVpnSwitch) as LabeledSwitch?
                                             if (vpnSwitch != null) {
                                                 // Arguments are positional. Reordering them would
                                                 // put views in fields the casts below do not expect,
@@ -92,19 +92,19 @@ class SetCustomVPNActivity : AppCompatActivity() {
                                                 // styling is applied to the bound views.
                                                 setContentView(layout)
 
-                                                (binding.f_2 as ImageView).setOnClickListener(SaveButtonListener(this, 0))
-                                                (binding.a as AppCompatButton).setOnClickListener(SaveButtonListener(this, 1))
-                                                (binding.h as ImageView).visibility = View.GONE
-                                                (binding.g as ImageView).visibility = View.VISIBLE
+                                                binding.backButton.setOnClickListener(SaveButtonListener(this, 0))
+                                                binding.saveButton.setOnClickListener(SaveButtonListener(this, 1))
+                                                binding.iconOn.visibility = View.GONE
+                                                binding.iconOff.visibility = View.VISIBLE
 
-                                                (binding.i as LabeledSwitch).setLabelOn("")
-                                                (binding.i as LabeledSwitch).setLabelOff("")
+                                                binding.customVpnSwitch.setLabelOn("")
+                                                binding.customVpnSwitch.setLabelOff("")
 
-                                                (binding.i as LabeledSwitch).setColorBorder(getColor(2131034164))
-                                                (binding.i as LabeledSwitch).setColorOn(getColor(2131034916))
-                                                (binding.i as LabeledSwitch).setColorOff(getColor(2131034223))
+                                                binding.customVpnSwitch.setColorBorder(getColor(R.color.switchBorder))
+                                                binding.customVpnSwitch.setColorOn(getColor(R.color.switchThumb))
+                                                binding.customVpnSwitch.setColorOff(getColor(R.color.switchOffTrack))
 
-                                                (binding.i as LabeledSwitch).setOnToggledListener(ToggleListener(3, this))
+                                                binding.customVpnSwitch.setOnToggledListener(ToggleListener(3, this))
 
                                                 // With no saved model the fields stay empty and the
                                                 // screen keeps the defaults above. Those match
@@ -112,13 +112,13 @@ class SetCustomVPNActivity : AppCompatActivity() {
                                                 // visible and the same on/off colors are set.
                                                 val customVPNModel: CustomVPNModel? = SharedPrefHelper.loadCustomVPN(this)
                                                 if (customVPNModel != null) {
-                                                    (binding.b_2 as EditText).setText(customVPNModel.address)
-                                                    (binding.d as EditText).setText(customVPNModel.port)
-                                                    (binding.e as EditText).setText(customVPNModel.username)
-                                                    (binding.c as EditText).setText(customVPNModel.password)
+                                                    binding.etAddress.setText(customVPNModel.address)
+                                                    binding.etPort.setText(customVPNModel.port)
+                                                    binding.etUsername.setText(customVPNModel.username)
+                                                    binding.etPassword.setText(customVPNModel.password)
                                                     // Logs the saved enabled flag before it is applied.
                                                     Log.i("LOG5555", "checkForIfItsUpdate: " + customVPNModel.isEnabled)
-                                                    (binding.i as LabeledSwitch).isOn = (customVPNModel.isEnabled)
+                                                    binding.customVpnSwitch.isOn = (customVPNModel.isEnabled)
                                                     // Sets the switch state first; applyEnabledStyle
                                                     // only changes the icons and colors, never isOn.
                                                     applyEnabledStyle(customVPNModel.isEnabled)
@@ -146,16 +146,16 @@ class SetCustomVPNActivity : AppCompatActivity() {
     fun applyEnabledStyle(enabled: Boolean) {
         when(enabled) {
             true -> {
-                (binding.h as ImageView).visibility = View.VISIBLE
-                (binding.g as ImageView).visibility = View.GONE
-                (binding.i as LabeledSwitch).setColorOn(getColor(2131034147))
-                (binding.i as LabeledSwitch).setColorOff(getColor(2131034916))
+                binding.iconOn.visibility = View.VISIBLE
+                binding.iconOff.visibility = View.GONE
+                binding.customVpnSwitch.setColorOn(getColor(R.color.selectedAccent))
+                binding.customVpnSwitch.setColorOff(getColor(R.color.switchThumb))
             }
             false -> {
-                (binding.h as ImageView).visibility = View.GONE
-                (binding.g as ImageView).visibility = View.VISIBLE
-                (binding.i as LabeledSwitch).setColorOn(getColor(2131034916))
-                (binding.i as LabeledSwitch).setColorOff(getColor(2131034223))
+                binding.iconOn.visibility = View.GONE
+                binding.iconOff.visibility = View.VISIBLE
+                binding.customVpnSwitch.setColorOn(getColor(R.color.switchThumb))
+                binding.customVpnSwitch.setColorOff(getColor(R.color.switchOffTrack))
             }
         }
     }

@@ -40,7 +40,7 @@ class SettingsActivity: AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // Inflated without a parent, so the returned root is used directly as the content view and
         // cast to NestedScrollView below.
-        val root = layoutInflater.inflate(2131427359, null, false)
+        val root = layoutInflater.inflate(R.layout.activity_settings, null, false)
 
         // every view looked up below is required by the layout
         fun missingView(id: Int): Nothing {
@@ -49,29 +49,29 @@ class SettingsActivity: AppCompatActivity() {
             throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
         }
 
-        val purchaseLayout: ConstraintLayout = ViewBindings.findChildViewById(root, 2131230864) ?: missingView(2131230864)
-        val imageButton: ImageView = ViewBindings.findChildViewById(root, 2131230969) ?: missingView(2131230969)
+        val premiumLayout: ConstraintLayout = ViewBindings.findChildViewById(root, R.id.premiumLayout) ?: missingView(R.id.premiumLayout)
+        val backButton: ImageView = ViewBindings.findChildViewById(root, R.id.backButton) ?: missingView(R.id.backButton)
         // Looked up only to check that the layout contains it. The result is not kept, as on the
         // other unassigned lookups.
-        ViewBindings.findChildViewById<ImageView>(root, 2131230985) ?: missingView(2131230985)
-        ViewBindings.findChildViewById<LinearLayout>(root, 2131231002) ?: missingView(2131231002)
-        ViewBindings.findChildViewById<LinearLayout>(root, 2131231004) ?: missingView(2131231004)
-        val firstOptionLayout: LinearLayout = ViewBindings.findChildViewById(root, 2131231005) ?: missingView(2131231005)
-        ViewBindings.findChildViewById<LinearLayout>(root, 2131231007) ?: missingView(2131231007)
-        val secondOptionLayout: LinearLayout = ViewBindings.findChildViewById(root, 2131231011) ?: missingView(2131231011)
-        val portText: TextView = ViewBindings.findChildViewById(root, 2131231017) ?: missingView(2131231017)
-        val socksSwitch: LabeledSwitch = ViewBindings.findChildViewById(root, 2131231193) ?: missingView(2131231193)
-        ViewBindings.findChildViewById<TextView>(root, 2131231239) ?: missingView(2131231239)
-        val versionText: TextView = ViewBindings.findChildViewById(root, 2131231278) ?: missingView(2131231278)
-        val optionView: View = ViewBindings.findChildViewById(root, 2131231287) ?: missingView(2131231287)
+        ViewBindings.findChildViewById<ImageView>(root, R.id.premiumIcon) ?: missingView(R.id.premiumIcon)
+        ViewBindings.findChildViewById<LinearLayout>(root, R.id.settingsContent) ?: missingView(R.id.settingsContent)
+        ViewBindings.findChildViewById<LinearLayout>(root, R.id.socksSection) ?: missingView(R.id.socksSection)
+        val webPageOption: LinearLayout = ViewBindings.findChildViewById(root, R.id.webPageOption) ?: missingView(R.id.webPageOption)
+        ViewBindings.findChildViewById<LinearLayout>(root, R.id.socksOption) ?: missingView(R.id.socksOption)
+        val helpOption: LinearLayout = ViewBindings.findChildViewById(root, R.id.helpOption) ?: missingView(R.id.helpOption)
+        val portText: TextView = ViewBindings.findChildViewById(root, R.id.portText) ?: missingView(R.id.portText)
+        val socksSwitch: LabeledSwitch = ViewBindings.findChildViewById(root, R.id.socksSwitch) ?: missingView(R.id.socksSwitch)
+        ViewBindings.findChildViewById<TextView>(root, R.id.settingsTitle) ?: missingView(R.id.settingsTitle)
+        val versionText: TextView = ViewBindings.findChildViewById(root, R.id.versionText) ?: missingView(R.id.versionText)
+        val socksOverlay: View = ViewBindings.findChildViewById(root, R.id.socksOverlay) ?: missingView(R.id.socksOverlay)
 
-        binding = ActivitySettingsBinding(root as NestedScrollView, purchaseLayout, imageButton, firstOptionLayout,
-            secondOptionLayout, portText, socksSwitch, versionText, optionView)
+        binding = ActivitySettingsBinding(root as NestedScrollView, premiumLayout, backButton, webPageOption,
+            helpOption, portText, socksSwitch, versionText, socksOverlay)
 
         enableEdgeToEdge()
 
-        setContentView(binding.a as NestedScrollView)
-        (binding.c as ImageView).setOnClickListener(
+        setContentView(binding.root)
+        binding.backButton.setOnClickListener(
             SettingsClickListener(
                 this,
                 0
@@ -80,15 +80,15 @@ class SettingsActivity: AppCompatActivity() {
 
         //disable direct buy button if product already purchased
         if(SharedPrefHelper.getPurchaseStatus(this)){
-            (binding.b_2 as ConstraintLayout).visibility = View.GONE
+            binding.premiumLayout.visibility = View.GONE
         }
-        (binding.b_2 as ConstraintLayout).setOnClickListener(
+        binding.premiumLayout.setOnClickListener(
             SettingsClickListener(
                 this,
                 1
             )
         )
-        (binding.d as LinearLayout).setOnClickListener(
+        binding.webPageOption.setOnClickListener(
             SettingsClickListener(
                 this,
                 2
@@ -100,37 +100,37 @@ class SettingsActivity: AppCompatActivity() {
         // A missing extras bundle and an absent key both keep the normal listener, since
         // getBoolean returns false by default.
         if(extras!=null && extras.getBoolean("isRunning")){
-            (binding.i as View).setOnClickListener(
+            binding.socksOverlay.setOnClickListener(
                 EmptyClickListener(
                     2
                 )
             )
         }
 
-        (binding.g as LabeledSwitch).isOn = SharedPrefHelper.getSocksToggleStatus(this)
-        (binding.g as LabeledSwitch).visibility = View.GONE
-        (binding.g as LabeledSwitch).visibility = View.VISIBLE
-        (binding.g as LabeledSwitch).setLabelOn("")
-        (binding.g as LabeledSwitch).setLabelOff("")
-        (binding.g as LabeledSwitch).colorBorder = getColor(R.color.x143acBorder)
-        (binding.g as LabeledSwitch).setColorOn(getColor(R.color.x1052C9))
-        (binding.g as LabeledSwitch).setColorOff(getColor(R.color.x6C757D))
+        binding.socksSwitch.isOn = SharedPrefHelper.getSocksToggleStatus(this)
+        binding.socksSwitch.visibility = View.GONE
+        binding.socksSwitch.visibility = View.VISIBLE
+        binding.socksSwitch.setLabelOn("")
+        binding.socksSwitch.setLabelOff("")
+        binding.socksSwitch.colorBorder = getColor(R.color.x143acBorder)
+        binding.socksSwitch.setColorOn(getColor(R.color.x1052C9))
+        binding.socksSwitch.setColorOff(getColor(R.color.x6C757D))
 
-        (binding.g as LabeledSwitch).setOnToggledListener(ToggleListener(
+        binding.socksSwitch.setOnToggledListener(ToggleListener(
             4, this))
         // Uses the same loopback fallback and port 10808 as startTun2socks when the SOCKS toggle
         // is on, so the text matches what tun2socks connects to.
         var currIface = SharedPrefHelper.getCurrentIFaceAddress(this)
         if(currIface == null) currIface = "127.0.0.1"
-        (binding.f_2 as TextView).text = "Port: $currIface:10808"
-        (binding.f_2 as TextView).setTextColor(getColor(R.color.secondaryTxtClr))
+        binding.portText.text = "Port: $currIface:10808"
+        binding.portText.setTextColor(getColor(R.color.secondaryTxtClr))
 
-        (binding.e as LinearLayout).setOnClickListener(
+        binding.helpOption.setOnClickListener(
             SettingsClickListener(
                 this,
                 3
             )
         )
-        (binding.h as TextView).text = "1.2"
+        binding.versionText.text = "1.2"
     }
 }

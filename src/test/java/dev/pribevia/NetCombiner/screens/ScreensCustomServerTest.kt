@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 
-/** Job 10: the custom SOCKS server screen, started by intent. */
+/** The custom SOCKS server screen, started by intent. */
 @RunWith(RobolectricTestRunner::class)
 class ScreensCustomServerTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 11 (settings screen) and job 14 (developer-mode dialog), started by intent. */
+/** The settings screen and the developer-mode dialog, started by intent. */
 @RunWith(RobolectricTestRunner::class)
 class ScreensSettingsTest {
     private val app = RuntimeEnvironment.getApplication()
