@@ -12,7 +12,7 @@ public final class CloseDialogListener implements android.content.DialogInterfac
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         this.activity.finish();
     }
 }

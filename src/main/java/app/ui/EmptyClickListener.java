@@ -9,8 +9,8 @@ import dev.pribevia.NetCombiner.SettingsActivity;
 public final class EmptyClickListener implements View.OnClickListener {
     public final int kind;
 
-    public EmptyClickListener(int i) {
-        this.kind = i;
+    public EmptyClickListener(int kind) {
+        this.kind = kind;
     }
 
     @Override // android.view.View.OnClickListener

@@ -15,14 +15,14 @@ public final class InterstitialAdCallback extends InterstitialAdLoadCallback {
         this.activity = mainActivity;
     }
 
-    @Override // B0.a_2
+    @Override // AdLoadCallback.onAdFailedToLoad
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
-        this.activity.adManager = null;
+        this.activity.interstitialAd = null;
     }
 
-    @Override // B0.a_2
+    @Override // AdLoadCallback.onAdLoaded
     public final void onAdLoaded(InterstitialAd interstitialAd) {
         Intrinsics.checkNotNullParameter(interstitialAd, "interstitialAd");
-        this.activity.adManager = interstitialAd;
+        this.activity.interstitialAd = interstitialAd;
     }
 }

@@ -18,12 +18,12 @@ public final class InterstitialLoadCallback extends AppOpenAd.AppOpenAdLoadCallb
         this.owner = appOpenAdManager;
     }
 
-    @Override // adload.LoadCallback
+    @Override // AdLoadCallback.onAdFailedToLoad
     public void onAdFailedToLoad(LoadAdError error) {
         this.owner.isLoading = false;
     }
 
-    @Override // adload.LoadCallback
+    @Override // AdLoadCallback.onAdLoaded
     public void onAdLoaded(AppOpenAd ad) {
         Checks.checkNotNullParameter(ad, "ad");
         AppOpenAdManager appOpenAdManager = this.owner;

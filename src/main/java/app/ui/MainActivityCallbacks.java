@@ -1,6 +1,8 @@
 package app.ui;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResult;
@@ -38,8 +40,8 @@ public final class MainActivityCallbacks implements OnToggledListener, ActivityR
     public final int kind;
     public final MainActivity activity;
 
-    public MainActivityCallbacks(MainActivity mainActivity, int i) {
-        this.kind = i;
+    public MainActivityCallbacks(MainActivity mainActivity, int kind) {
+        this.kind = kind;
         this.activity = mainActivity;
     }
 
@@ -71,22 +73,20 @@ public final class MainActivityCallbacks implements OnToggledListener, ActivityR
     public void onActivityResult(Object result) {
         switch (this.kind) {
             case 1:
-                boolean booleanValue = ((Boolean) result).booleanValue();
+                boolean granted = ((Boolean) result).booleanValue();
                 MainActivity mainActivity = this.activity;
-                if (booleanValue) {
+                if (granted) {
                     Action action = mainActivity.pendingAction;
                     action.ordinal();
                 } else {
-                    int i = MainActivity.defaultValue;
                     _ExtKt.toast(mainActivity, "Permission Denied!");
                 }
                 mainActivity.pendingAction = Action.NONE;
                 return;
             default:
                 ActivityResult it = (ActivityResult) result;
-                int i = MainActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(it, "it");
-                if (it.getResultCode() == -1) {
+                if (it.getResultCode() == Activity.RESULT_OK) {
                     VpnController.startVpnService(this.activity);
                     return;
                 }
@@ -95,29 +95,29 @@ public final class MainActivityCallbacks implements OnToggledListener, ActivityR
     }
 
     @Override // com.github.angads25.toggle.interfaces.OnToggledListener
-    public void onSwitched(ToggleableView toggleableView, boolean z) {
+    public void onSwitched(ToggleableView toggleableView, boolean isOn) {
         MainActivity mainActivity = this.activity;
         switch (this.kind) {
             case 0:
-                if (z) {
+                if (isOn) {
                     MainBinding binding = mainActivity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding.vpnIcon.setVisibility(0);
+                    binding.vpnIcon.setVisibility(View.VISIBLE);
                     binding = mainActivity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding.proxyIcon.setVisibility(8);
+                    binding.proxyIcon.setVisibility(View.GONE);
                     binding = mainActivity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding.vpnSwitch.setColorOn(mainActivity.getColor(2131034147));
+                    binding.vpnSwitch.setColorOn(mainActivity.getColor(R.color.selectedAccent));
                     binding = mainActivity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -130,13 +130,13 @@ public final class MainActivityCallbacks implements OnToggledListener, ActivityR
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding.vpnIcon.setVisibility(8);
+                    binding.vpnIcon.setVisibility(View.GONE);
                     binding = mainActivity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding.proxyIcon.setVisibility(0);
+                    binding.proxyIcon.setVisibility(View.VISIBLE);
                     binding = mainActivity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -156,14 +156,13 @@ public final class MainActivityCallbacks implements OnToggledListener, ActivityR
                     Coroutines.launch(CoroutineScopes.INSTANCE.create(Dispatchers.getMain()), null, new NetworkStatusUpdater(mainActivity, null, 3), 3);
                     mainActivity.startActivity(new Intent(mainActivity, PurchaseActivity.class));
                 } else {
-                    sharedPrefHelper.toggleVPNMode(mainActivity, z);
+                    sharedPrefHelper.toggleVPNMode(mainActivity, isOn);
                 }
                 return;
             default:
-                if (z) {
-                    int i = MainActivity.defaultValue;
+                if (isOn) {
                     if (!SharedPrefHelper.INSTANCE.getPurchaseStatus(mainActivity)) {
-                        InterstitialAd ad = mainActivity.adManager;
+                        InterstitialAd ad = mainActivity.interstitialAd;
                         if (ad != null) {
                             ad.show(mainActivity);
                         }
@@ -173,13 +172,13 @@ public final class MainActivityCallbacks implements OnToggledListener, ActivityR
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding.connectedLayout.setVisibility(0);
+                    binding.connectedLayout.setVisibility(View.VISIBLE);
                     binding = mainActivity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding.disconnectedLayout.setVisibility(8);
+                    binding.disconnectedLayout.setVisibility(View.GONE);
                     binding = mainActivity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -198,13 +197,13 @@ public final class MainActivityCallbacks implements OnToggledListener, ActivityR
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding.connectedLayout.setVisibility(8);
+                    binding.connectedLayout.setVisibility(View.GONE);
                     binding = mainActivity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding.disconnectedLayout.setVisibility(0);
+                    binding.disconnectedLayout.setVisibility(View.VISIBLE);
                     binding = mainActivity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -218,7 +217,7 @@ public final class MainActivityCallbacks implements OnToggledListener, ActivityR
                     }
                     binding.vpnToggle.setColorOff(mainActivity.getColor(R.color.colorPrimary));
                 }
-                if (!Utils.INSTANCE.isAnyInterfaceEnabled(mainActivity) && z) {
+                if (!Utils.INSTANCE.isAnyInterfaceEnabled(mainActivity) && isOn) {
                     Coroutines.launch(CoroutineScopes.INSTANCE.create(Dispatchers.getMain()), null, new NetworkStatusUpdater(mainActivity, null, 4), 3);
                 }
                 return;

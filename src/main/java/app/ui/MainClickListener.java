@@ -25,61 +25,55 @@ public final class MainClickListener implements View.OnClickListener {
     public final int kind;
     public final MainActivity activity;
 
-    public MainClickListener(MainActivity mainActivity, int i) {
-        this.kind = i;
+    public MainClickListener(MainActivity mainActivity, int kind) {
+        this.kind = kind;
         this.activity = mainActivity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        Intent prepare;
+        Intent vpnPrepareIntent;
         switch (this.kind) {
             case 0: {
-                Intent intent = new Intent(this.activity, (Class<?>) SetCustomVPNActivity.class);
-                int i = MainActivity.defaultValue;
+                Intent intent = new Intent(this.activity, SetCustomVPNActivity.class);
                 this.activity.startActivity(intent);
                 return;
             }
             case 1: {
-                int i = MainActivity.defaultValue;
                 MainActivity mainActivity = this.activity;
-                Intent intent = new Intent(mainActivity, (Class<?>) SettingsActivity.class);
+                Intent intent = new Intent(mainActivity, SettingsActivity.class);
                 Object isRunning = mainActivity.getViewModel().getPrimary().getValue();
                 intent.putExtra("isRunning", (Serializable) isRunning);
                 mainActivity.startActivity(intent);
                 return;
             }
             case 2: {
-                Intent intent = new Intent(this.activity, (Class<?>) PurchaseActivity.class);
-                int i = MainActivity.defaultValue;
+                Intent intent = new Intent(this.activity, PurchaseActivity.class);
                 this.activity.startActivity(intent);
                 return;
             }
             case 3: {
-                Intent intent = new Intent(this.activity, (Class<?>) PurchaseActivity.class);
-                int i = MainActivity.defaultValue;
+                Intent intent = new Intent(this.activity, PurchaseActivity.class);
                 this.activity.startActivity(intent);
                 return;
             }
             case 4: {
-                Intent intent = new Intent(this.activity, (Class<?>) PurchaseActivity.class);
-                int i = MainActivity.defaultValue;
+                Intent intent = new Intent(this.activity, PurchaseActivity.class);
                 this.activity.startActivity(intent);
                 return;
             }
             case 5: {
-                int i = MainActivity.defaultValue;
                 MainActivity mainActivity = this.activity;
                 if (Utils.INSTANCE.isAnyInterfaceEnabled(mainActivity)) {
                     Object isRunning = mainActivity.getViewModel().getPrimary().getValue();
                     if (Intrinsics.areEqual(isRunning, Boolean.TRUE)) {
                         Utils.INSTANCE.stopVService(mainActivity);
                     } else {
-                        prepare = VpnService.prepare(mainActivity);
-                        if (prepare == null) {
+                        vpnPrepareIntent = VpnService.prepare(mainActivity);
+                        if (vpnPrepareIntent == null) {
                             Utils.INSTANCE.getConnectedIPAddress(mainActivity);
                             if (!SharedPrefHelper.INSTANCE.getPurchaseStatus(mainActivity)) {
-                                InterstitialAd ad = mainActivity.adManager;
+                                InterstitialAd ad = mainActivity.interstitialAd;
                                 if (ad != null) {
                                     ad.show(mainActivity);
                                 }
@@ -87,7 +81,7 @@ public final class MainClickListener implements View.OnClickListener {
                             VpnController.startVpnService(mainActivity);
                         } else {
                             // VPN permission not granted yet: ask the user first
-                            mainActivity.resultLauncher.launch(prepare);
+                            mainActivity.vpnPermissionLauncher.launch(vpnPrepareIntent);
                         }
                     }
                 }

@@ -1,7 +1,5 @@
 package app.ui;
 
-import androidx.lifecycle.ViewModelProvider;
-
 import dev.pribevia.NetCombiner.MainActivity;
 
 import kotlin.jvm.functions.Function0;
@@ -20,7 +18,7 @@ public final class MainViewModelProvider extends kotlin.jvm.internal.Lambda impl
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                return (ViewModelProvider.Factory) this.activity.getDefaultViewModelProviderFactory();
+                return this.activity.getDefaultViewModelProviderFactory();
             case 1:
                 return this.activity.getViewModelStore();
             default:

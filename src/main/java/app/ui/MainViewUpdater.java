@@ -2,6 +2,7 @@ package app.ui;
 
 import android.graphics.PorterDuff;
 import android.util.Log;
+import android.view.View;
 import android.widget.TextView;
 
 import databinding.MainBinding;
@@ -23,16 +24,15 @@ public final class MainViewUpdater implements Function1<Object, Unit> {
     public final Unit invoke(Object value) {
         switch (this.kind) {
             case 0:
-                Long l = (Long) value;
-                int i = MainActivity.defaultValue;
+                Long seconds = (Long) value;
                 MainActivity mainActivity = this.activity;
-                Log.i("LOG327", "setupViews: " + l);
+                Log.i("LOG327", "setupViews: " + seconds);
                 MainBinding mainBinding = mainActivity.binding;
                 if (mainBinding != null) {
                     TextView textView = mainBinding.timerText;
-                    Intrinsics.checkNotNull(l);
-                    textView.setText(String.format("%02d:%02d", Arrays.copyOf(new Object[]{Long.valueOf(l.longValue() / 60), Long.valueOf(l.longValue() % 60)}, 2)));
-                    if (!Intrinsics.areEqual(l, 0L)) {
+                    Intrinsics.checkNotNull(seconds);
+                    textView.setText(String.format("%02d:%02d", Arrays.copyOf(new Object[]{Long.valueOf(seconds.longValue() / 60), Long.valueOf(seconds.longValue() % 60)}, 2)));
+                    if (!Intrinsics.areEqual(seconds, 0L)) {
                         MainBinding activeTextBinding = mainActivity.binding;
                         if (activeTextBinding != null) {
                             activeTextBinding.timerText.setTextColor(mainActivity.getColor(R.color.textCyan));
@@ -76,14 +76,14 @@ public final class MainViewUpdater implements Function1<Object, Unit> {
                 }
                 break;
             default:
-                Boolean bool = (Boolean) value;
+                Boolean isRunning = (Boolean) value;
                 MainBinding toggleBinding = this.activity.binding;
                 if (toggleBinding != null) {
-                    toggleBinding.vpnToggle.setOn(Boolean.valueOf(bool.booleanValue()));
-                    if (bool.booleanValue()) {
+                    toggleBinding.vpnToggle.setOn(isRunning.booleanValue());
+                    if (isRunning.booleanValue()) {
                         MainBinding statusBinding = this.activity.binding;
                         if (statusBinding != null) {
-                            statusBinding.statusLayout.setVisibility(0);
+                            statusBinding.statusLayout.setVisibility(View.VISIBLE);
                             MainBinding colorOnBinding = this.activity.binding;
                             if (colorOnBinding != null) {
                                 colorOnBinding.vpnToggle.setColorOn(this.activity.getColor(R.color.greenPrimary));
@@ -92,10 +92,10 @@ public final class MainViewUpdater implements Function1<Object, Unit> {
                                     colorOffBinding.vpnToggle.setColorOff(this.activity.getColor(R.color.greyTrackOff));
                                     MainBinding connectedBinding = this.activity.binding;
                                     if (connectedBinding != null) {
-                                        connectedBinding.connectedLayout.setVisibility(0);
+                                        connectedBinding.connectedLayout.setVisibility(View.VISIBLE);
                                         MainBinding disconnectedBinding = this.activity.binding;
                                         if (disconnectedBinding != null) {
-                                            disconnectedBinding.disconnectedLayout.setVisibility(8);
+                                            disconnectedBinding.disconnectedLayout.setVisibility(View.GONE);
                                         } else {
                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
@@ -119,7 +119,7 @@ public final class MainViewUpdater implements Function1<Object, Unit> {
                     } else {
                         MainBinding statusOffBinding = this.activity.binding;
                         if (statusOffBinding != null) {
-                            statusOffBinding.statusLayout.setVisibility(8);
+                            statusOffBinding.statusLayout.setVisibility(View.GONE);
                             MainBinding timerTextBinding = this.activity.binding;
                             if (timerTextBinding != null) {
                                 timerTextBinding.timerText.setTextColor(this.activity.getColor(R.color.textWhite));
@@ -128,10 +128,10 @@ public final class MainViewUpdater implements Function1<Object, Unit> {
                                     timerIconBinding.timerIcon.setColorFilter(this.activity.getColor(R.color.textWhite), PorterDuff.Mode.SRC_IN);
                                     MainBinding connectedOffBinding = this.activity.binding;
                                     if (connectedOffBinding != null) {
-                                        connectedOffBinding.connectedLayout.setVisibility(8);
+                                        connectedOffBinding.connectedLayout.setVisibility(View.GONE);
                                         MainBinding disconnectedOnBinding = this.activity.binding;
                                         if (disconnectedOnBinding != null) {
-                                            disconnectedOnBinding.disconnectedLayout.setVisibility(0);
+                                            disconnectedOnBinding.disconnectedLayout.setVisibility(View.VISIBLE);
                                             MainBinding offColorOnBinding = this.activity.binding;
                                             if (offColorOnBinding != null) {
                                                 offColorOnBinding.vpnToggle.setColorOn(this.activity.getColor(R.color.greyTrackOff));
@@ -176,8 +176,8 @@ public final class MainViewUpdater implements Function1<Object, Unit> {
         return Unit.INSTANCE;
     }
 
-    public MainViewUpdater(MainActivity mainActivity, int i) {
-        this.kind = i;
+    public MainViewUpdater(MainActivity mainActivity, int kind) {
+        this.kind = kind;
         this.activity = mainActivity;
     }
 }

@@ -21,7 +21,7 @@ public final class NetworksUpdateCoroutine extends kotlin.coroutines.jvm.interna
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation completion) {
+    public final Continuation create(Object value, Continuation completion) {
         switch (this.variant) {
             case 0:
                 return new NetworksUpdateCoroutine(this.activity, completion, 0);
@@ -33,13 +33,13 @@ public final class NetworksUpdateCoroutine extends kotlin.coroutines.jvm.interna
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((NetworksUpdateCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((NetworksUpdateCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         NetInterfaceAdapter adapter = this.activity.adapter;
         if (adapter != null) {
             adapter.setList(this.activity, NetworkListener.INSTANCE.getNetworks());

@@ -8,7 +8,7 @@ import ads.loader.PurchaseBinding;
 
 import android.content.ContextWrapper;
 import android.os.RemoteException;
-import android.widget.RelativeLayout;
+import android.view.View;
 
 import com.google.android.gms.ads.internal.util.client.c;
 import com.google.android.gms.ads.internal.util.client.k_2;
@@ -22,7 +22,6 @@ import dev.pribevia.NetCombiner.PurchaseActivity;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -36,18 +35,18 @@ public final class StartupCoroutine extends kotlin.coroutines.jvm.internal.Suspe
     public final Continuation create(Object value, Continuation completion) {
         switch (this.kind) {
             case 0:
-                return new StartupCoroutine((BaseApplication) this.context, completion, 0);
+                return new StartupCoroutine(this.context, completion, 0);
             default:
-                return new StartupCoroutine((PurchaseActivity) this.context, completion, 1);
+                return new StartupCoroutine(this.context, completion, 1);
         }
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object scope, Object completion) {
-        int i = this.kind;
+        int kind = this.kind;
         CoroutineScope coroutineScope = (CoroutineScope) scope;
         Continuation continuation = (Continuation) completion;
-        switch (i) {
+        switch (kind) {
             case 0:
                 return ((StartupCoroutine) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
             default:
@@ -59,7 +58,6 @@ public final class StartupCoroutine extends kotlin.coroutines.jvm.internal.Suspe
     public final Object invokeSuspend(Object result) {
         switch (this.kind) {
             case 0:
-                CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(result);
                 BaseApplication baseApplication = (BaseApplication) this.context;
                 AdInitListener listener = new AdInitListener();
@@ -103,12 +101,11 @@ public final class StartupCoroutine extends kotlin.coroutines.jvm.internal.Suspe
                 }
                 return Unit.INSTANCE;
             default:
-                CoroutineSingletons suspendedState = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(result);
                 PurchaseActivity purchaseActivity = (PurchaseActivity) this.context;
                 PurchaseBinding purchaseBinding = purchaseActivity.binding;
                 if (purchaseBinding != null) {
-                    ((RelativeLayout) purchaseBinding.progressLayout).setVisibility(8);
+                    purchaseBinding.progressLayout.setVisibility(View.GONE);
                     return Unit.INSTANCE;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -116,9 +113,9 @@ public final class StartupCoroutine extends kotlin.coroutines.jvm.internal.Suspe
         }
     }
 
-    public StartupCoroutine(ContextWrapper wrapper, Continuation continuation, int i) {
+    public StartupCoroutine(ContextWrapper context, Continuation continuation, int kind) {
         super(2, continuation);
-        this.kind = i;
-        this.context = wrapper;
+        this.kind = kind;
+        this.context = context;
     }
 }

@@ -35,7 +35,7 @@ class BaseApplication : MultiDexApplication(), Application.ActivityLifecycleCall
     override fun onCreate() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             val uiManager = getSystemService(Context.UI_MODE_SERVICE) as UiModeManager
-            uiManager.setApplicationNightMode(3)
+            uiManager.setApplicationNightMode(UiModeManager.MODE_NIGHT_CUSTOM)
         } else {
             // Below Android 12 the mode is not applied; only the delegate's warning is logged.
             val delegateState: Int = AppCompatDelegate.getDefaultNightMode()

@@ -39,6 +39,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import common.BillingStateListener
 import databinding.MainBinding
 import dev.pribevia.NetCombiner.util.Action
+import dev.pribevia.NetCombiner.util.AppConfig
 import dev.pribevia.NetCombiner.util.MessageUtil
 import dev.pribevia.NetCombiner.util.NetworkListener
 import dev.pribevia.NetCombiner.util.SharedPrefHelper
@@ -67,7 +68,7 @@ class MainActivity : AppCompatActivity() {
     lateinit var adapter: NetInterfaceAdapter
     lateinit var billingClient: BillingClient
     @JvmField
-    var adManager: InterstitialAd? = null
+    var interstitialAd: InterstitialAd? = null
     var isReady = false
     /**
      * A denied permission shows a toast (MainActivityCallbacks kind 1); either way the pending
@@ -82,7 +83,7 @@ class MainActivity : AppCompatActivity() {
      * service; a cancel or denial starts nothing.
      */
     @JvmField
-    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MainActivityCallbacks(this, 2)::onActivityResult)
+    val vpnPermissionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MainActivityCallbacks(this, 2)::onActivityResult)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -168,11 +169,11 @@ class MainActivity : AppCompatActivity() {
         AppRate.showRateDialogIfMeetsConditions(this)
         InterstitialAd.load(this, "", AdRequest.Builder().build(), InterstitialAdCallback(this))
         val remoteConfig: FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
-        val extra = FirebaseRemoteConfigSettings.Builder()
+        val configSettings = FirebaseRemoteConfigSettings.Builder()
             .setMinimumFetchIntervalInSeconds(3600L)
             .build()
-        remoteConfig.setConfigSettingsAsync(extra)
-        val map = HashMap<String, String>()
+        remoteConfig.setConfigSettingsAsync(configSettings)
+        val defaults = HashMap<String, String>()
         var xmlParser: XmlResourceParser? = null
         try {
             val resources: Resources? = applicationContext.resources
@@ -182,12 +183,12 @@ class MainActivity : AppCompatActivity() {
                     "Could not find the resources of the current context while trying to set defaults from an XML."
                 )
             } else {
-                // tag is the element being read, tag2 holds the text of the current <key>, and
-                // tag3 the text of the current <value>. For example,
-                // <entry><key>a</key><value>b</value></entry> yields map["a"] = "b".
+                // tag is the element being read, key holds the text of the current <key>, and
+                // value the text of the current <value>. For example,
+                // <entry><key>a</key><value>b</value></entry> yields defaults["a"] = "b".
                 var tag: String? = null
-                var tag2: String? = null
-                var tag3: String? = null
+                var key: String? = null
+                var value: String? = null
                 xmlParser = resources.getXml(R.xml.remote_config_defaults)
                 var eventType = xmlParser.eventType
                 while (eventType != XmlPullParser.END_DOCUMENT) {
@@ -197,8 +198,8 @@ class MainActivity : AppCompatActivity() {
                         // A pair is committed only when its </entry> closes. An entry with a
                         // missing key or value is skipped with a warning.
                         if (xmlParser.name.equals("entry")) {
-                            if (tag2 != null && tag3 != null) {
-                                map.put(tag2, tag3)
+                            if (key != null && value != null) {
+                                defaults.put(key, value)
                             } else {
                                 Log.w(
                                     TAG,
@@ -207,8 +208,8 @@ class MainActivity : AppCompatActivity() {
                             }
                             // Both parts are cleared after every entry, so a key or value never
                             // carries over into the next entry.
-                            tag3 = null
-                            tag2 = null
+                            value = null
+                            key = null
                         }
                         // Clearing tag on every end tag makes whitespace text between elements
                         // fall under tag == null, where it is ignored.
@@ -217,10 +218,10 @@ class MainActivity : AppCompatActivity() {
                         if (tag != null) {
                             when (tag) {
                                 "key" -> {
-                                    tag2 = xmlParser.text
+                                    key = xmlParser.text
                                 }
                                 "value" -> {
-                                    tag3 = xmlParser.text
+                                    value = xmlParser.text
                                 }
                                 else -> {
 
@@ -235,22 +236,22 @@ class MainActivity : AppCompatActivity() {
                     eventType = xmlParser.next()
                 }
             }
-        } catch (e2: XmlPullParserException) {
-            Log.e(TAG, "Encountered an error while parsing the defaults XML file.", e2)
-        } catch (e3: IOException) {
-            Log.e(TAG, "Encountered an error while parsing the defaults XML file.", e3)
+        } catch (e: XmlPullParserException) {
+            Log.e(TAG, "Encountered an error while parsing the defaults XML file.", e)
+        } catch (e: IOException) {
+            Log.e(TAG, "Encountered an error while parsing the defaults XML file.", e)
         } finally {
             xmlParser?.close()
         }
         // The defaults are applied even after a parse error. The map then holds only the entries
         // read before the error.
-        remoteConfig.setDefaultsAsync(map)
+        remoteConfig.setDefaultsAsync(defaults)
         remoteConfig.fetchAndActivate()
             .addOnCompleteListener(this, RemoteConfigCompleteListener(6, remoteConfig, this))
-        // Setting live fires the observer above once, which fills statusText with the stored VPN
+        // Setting primary fires the observer above once, which fills statusText with the stored VPN
         // address.
         viewModel.primary.value = false
-        val filter = IntentFilter("dev.pribevia.NetCombiner.action.activity")
+        val filter = IntentFilter(AppConfig.BROADCAST_ACTION_ACTIVITY)
         // The receiver is registered on the application context, so it is not bound to this
         // activity. RECEIVER_NOT_EXPORTED limits it to broadcasts sent from within this app.
         ContextCompat.registerReceiver(
@@ -259,7 +260,7 @@ class MainActivity : AppCompatActivity() {
             filter,
             ContextCompat.RECEIVER_NOT_EXPORTED
         )
-        MessageUtil.sendMsg2Service(viewModel.getApplication<Application>(), 1, "")
+        MessageUtil.sendMsg2Service(viewModel.getApplication<Application>(), AppConfig.MSG_REGISTER_CLIENT, "")
         NetworkListener.requestNetwork(this)
         NetworkListener.networkCallback = TypedCallback(20, this)
         // POST_NOTIFICATIONS is a runtime permission only from API 33 (Tiramisu). Below that, no
@@ -293,7 +294,7 @@ class MainActivity : AppCompatActivity() {
             binding.vpnSwitch.colorOff = getColor(R.color.offwhite)
         }
         // A purchase hides the purchase panel, help button and status text. Without a purchase,
-        // the button's enabled state and the panel's visibility follow vpnStatLive.
+        // the button's enabled state and the panel's visibility follow primary.
         if (SharedPrefHelper.getPurchaseStatus(this)) {
             binding.purchaseButton.isEnabled = true
             binding.purchasePanel.visibility = View.GONE

@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowVpnService
 import java.time.Duration
 
-/** Jobs 1-6 (screen side), 15, 17 and 18: the main screen from BaseApplication and MainActivity. */
+/** The main screen from BaseApplication and MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -156,13 +156,13 @@ class MainScreenTest {
     @Test
     fun startAppliesNightModeObservesTheProcessAndAdsNeverFill() {
         val base = app as BaseApplication
-        assertEquals(3, shadowOf(app.getSystemService(UiModeManager::class.java)).applicationNightMode)
+        assertEquals(UiModeManager.MODE_NIGHT_CUSTOM, shadowOf(app.getSystemService(UiModeManager::class.java)).applicationNightMode)
         val registry = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
         val observers = registry.observerCount
         val activity = start()
         waitFor("ads start-up") { AdsInitManager.getInstance().initialized }
         // Both the interstitial and the app-open ad were asked for and answered "no fill".
-        assertNull(activity.adManager)
+        assertNull(activity.interstitialAd)
         assertFalse(base.appOpenAdManager.isLoading)
         assertNull(base.appOpenAdManager.appOpenAd)
         assertEquals(activity, base.currentActivity)
