@@ -3,7 +3,7 @@ package model
 /**
  * Where to go and what to tap to turn on developer mode on one brand of phone.
  */
-data class InterfaceDetails(
+data class DeveloperModeSteps(
     val navigation: String,
     val tapInstruction: String
 )

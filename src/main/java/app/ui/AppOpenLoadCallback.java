@@ -9,12 +9,12 @@ import checks.Checks;
 import dev.pribevia.NetCombiner.AppOpenAdManager;
 
 /**
- * Both outcomes clear isLoading. A failure leaves owner.ad as it was.
+ * Both outcomes clear isLoading. A failure leaves owner.appOpenAd as it was.
  */
-public final class InterstitialLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
+public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
     public final AppOpenAdManager owner;
 
-    public InterstitialLoadCallback(AppOpenAdManager appOpenAdManager) {
+    public AppOpenLoadCallback(AppOpenAdManager appOpenAdManager) {
         this.owner = appOpenAdManager;
     }
 
