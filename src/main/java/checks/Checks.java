@@ -1,7 +1,7 @@
 package checks;
 
 /**
- * The project's null and equality checks, as the decompiled callers use them.
+ * The project's null and equality checks, as its callers use them.
  */
 public final class Checks {
     private Checks() {

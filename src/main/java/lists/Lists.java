@@ -4,7 +4,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * The project's list helpers, as the decompiled callers use them.
+ * The project's list helpers, as its callers use them.
  */
 public final class Lists {
     private Lists() {

@@ -97,7 +97,7 @@ public final class ServiceEventReceiver extends BroadcastReceiver {
                     Thread.sleep(100);
                 }
             } catch (InterruptedException e) {
-                Log.d(AppConfig.ANG_PACKAGE, e.toString());
+                Log.d(AppConfig.APP_PACKAGE, e.toString());
             }
             VpnController.INSTANCE.startVpnService(new android.content.ContextWrapper(app));
         }).start();

@@ -21,7 +21,6 @@ import com.google.firebase.components.ComponentRegistrarProcessor
 
 import appset.AppSetCallback
 import appset.AppSetClient
-import appset.AppSetConstants
 import appset.AppSetServiceProxy
 import background.WorkerThread
 import dev.pribevia.NetCombiner.services.ServiceControl
@@ -31,7 +30,7 @@ import gmsbase.BaseClient
 import parcelio.ParcelWriter
 import priority.EventPriority
 import registry.ServiceRegistry
-import routing.ViewFinder
+import routing.RoundRobinState
 import scheduling.ConfigEntry
 import scheduling.ConfigFlag
 import scheduling.SchedulingConfig
@@ -84,15 +83,15 @@ class V2RayCallbacks(val kind: Int) : CreationExtras.Key<Any?>, Factory<Any?>, z
     }
 
     override fun assignFd(protocol: String): Long {
-        ServiceRegistry.serviceRef?.get()?.let { mService: ServiceControl ->
+        ServiceRegistry.serviceRef?.get()?.let { service: ServiceControl ->
             // Only switched-on networks take sockets, and the index wraps when networks were lost.
             val enabled = NetworkListener.networks.filter { it.toggle }
             if (enabled.isNotEmpty()) {
                 // The shared index chooses the network for this socket, and every call moves the
                 // weighted rotation forward whether or not a socket is created.
-                ViewFinder.roundRobinIndex %= enabled.size
-                val netInterface: NetInterface = enabled[ViewFinder.roundRobinIndex]
-                mService.setNetwork(netInterface.network)
+                RoundRobinState.roundRobinIndex %= enabled.size
+                val netInterface: NetInterface = enabled[RoundRobinState.roundRobinIndex]
+                service.setNetwork(netInterface.network)
 
                 // Weighted round-robin: move on once this network has served its share
                 netInterface.currentWeightCounter += 1
@@ -100,7 +99,7 @@ class V2RayCallbacks(val kind: Int) : CreationExtras.Key<Any?>, Factory<Any?>, z
                 // before the index moves on, and with two networks the index cycles 0, 1, 0.
                 if (netInterface.currentWeightCounter >= netInterface.ratio) {
                     netInterface.currentWeightCounter = 0
-                    ViewFinder.roundRobinIndex = (ViewFinder.roundRobinIndex + 1) % enabled.size
+                    RoundRobinState.roundRobinIndex = (RoundRobinState.roundRobinIndex + 1) % enabled.size
                 }
 
                 val net = netInterface.network
@@ -187,7 +186,6 @@ class V2RayCallbacks(val kind: Int) : CreationExtras.Key<Any?>, Factory<Any?>, z
                 if (configs.keys.size < EventPriority.values().size) {
                     throw IllegalStateException("Not all priorities have been configured")
                 }
-                HashMap<Any?, Any?>()
                 return SchedulingConfig(clock, configs)
             }
         }
@@ -207,13 +205,12 @@ class V2RayCallbacks(val kind: Int) : CreationExtras.Key<Any?>, Factory<Any?>, z
     }
 
     /**
-     * Returns 0 once start() succeeds. Returns -1 if there is no live service or start() throws.
+     * Returns 0 once startTunnel() succeeds. Returns -1 if there is no live service or startTunnel() throws.
      */
     override fun setup(parameters: String): Long {
         ServiceRegistry.serviceRef?.get()?.let {
             try {
-                it.start2()
-                System.currentTimeMillis()
+                it.startTunnel()
                 return 0L
             } catch (e: Exception) {
                 Log.d("dev.pribevia.NetCombiner", e.toString())
@@ -253,7 +250,6 @@ class V2RayCallbacks(val kind: Int) : CreationExtras.Key<Any?>, Factory<Any?>, z
 
             val parcel = Parcel.obtain()
             parcel.writeInterfaceToken("com.google.android.gms.appset.internal.IAppSetService")
-            val code = AppSetConstants.code
 
             // The write order (token, 1, header, binder) must match what the remote side reads.
             parcel.writeInt(1)

@@ -16,8 +16,6 @@ import signals.SignalGenerator;
 import clients.BaseClient;
 import clients.ParcelableRequest;
 
-import codec.ParcelCodec;
-
 import checks.NullChecks;
 
 import inject.InstanceProvider;
@@ -33,6 +31,7 @@ import service.ServiceProxy;
 
 import transport.ContextFactory;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Network;
@@ -112,14 +111,13 @@ public final class TypedCallback implements zzcgb, CustomEventBannerListener, zz
     public final int type;
     public Object value;
 
-    public TypedCallback(int value) {
-        this.type = value;
+    public TypedCallback(int type) {
+        this.type = type;
         // Only types 5, 11, 24 and 21 get a dedicated value; every other type starts with an empty
         // HashSet.
-        switch (value) {
+        switch (type) {
             case 5:
                 this.value = new ConcurrentHashMap();
-                new AtomicInteger(0);
                 break;
             case 11:
                 // Count of one: the first countDown from onSuccess, onCanceled or onFailure releases waiters, and later
@@ -133,7 +131,7 @@ public final class TypedCallback implements zzcgb, CustomEventBannerListener, zz
             case 21: {
                 Looper mainLooper = Looper.getMainLooper();
                 Handler handler;
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     handler = AsyncHandlers.create(mainLooper);
                 } else {
                     // Before API 28 the async Handler constructor is only reachable through reflection.
@@ -168,36 +166,36 @@ public final class TypedCallback implements zzcgb, CustomEventBannerListener, zz
         }
     }
 
-    public TypedCallback(int value, Object lazy) {
-        this.type = value;
+    public TypedCallback(int type, Object value) {
+        this.type = type;
         // No default is created; value is exactly what the caller passes.
-        this.value = lazy;
+        this.value = value;
     }
 
     /**
      * This form leaves value null; setProductDetails is one method that assigns it later.
      */
-    public TypedCallback(int value, boolean cache) {
-        this.type = value;
+    public TypedCallback(int type, boolean cache) {
+        this.type = type;
     }
 
-    public static void initializeWebView(Context context, RequestConfig str, QueryCallback version) {
+    public static void initializeWebView(Context context, RequestConfig config, QueryCallback callback) {
         g7.a(context);
         // Both flags must be on for the early return; a flag missing from the map makes the
         // Boolean unboxing throw NullPointerException.
         if (((Boolean) F7.j.p()).booleanValue()) {
-            c7 verbose = g7.Xa;
-            if (((Boolean) AdSettings.instance.flags.get(verbose)).booleanValue()) {
-                com.google.android.gms.ads.internal.util.client.c.b.execute(new AdTask(context, str, version, 4));
+            c7 flag = g7.Xa;
+            if (((Boolean) AdSettings.instance.flags.get(flag)).booleanValue()) {
+                com.google.android.gms.ads.internal.util.client.c.b.execute(new AdTask(context, config, callback, 4));
                 return;
             }
         }
         // Runs whenever either flag is off.
-        new Oa(0, context, str.data).i(version);
+        new Oa(0, context, config.data).i(callback);
     }
 
     @Override
-    public void m(String key, int value, String name, boolean code) {
+    public void m(String url, int code, String description, boolean failed) {
         zzcel webView = ((AdWebViewHolder) this.value).webView;
         // A null webView makes this callback do nothing.
         if (webView != null) {
@@ -211,17 +209,16 @@ public final class TypedCallback implements zzcgb, CustomEventBannerListener, zz
     }
 
     @Override
-    public void accept(Object value, Object name) {
+    public void accept(Object clientObject, Object sourceObject) {
         try {
-            BaseClient client = (ServiceClient) value;
-            TaskCompletionSource taskSource = (TaskCompletionSource) name;
+            BaseClient client = (ServiceClient) clientObject;
+            TaskCompletionSource taskSource = (TaskCompletionSource) sourceObject;
             l5 proxy = (ServiceProxy) client.getService();
             ParcelableRequest request = (ParcelableRequest) this.value;
             // The int before the request is a presence marker: 0 for a null request, 1 followed by
             // the request's own fields.
             Parcel parcel = Parcel.obtain();
             parcel.writeInterfaceToken(proxy.u);
-            int marker = ParcelCodec.marker;
             if (request == null) {
                 parcel.writeInt(0);
             } else {
@@ -241,29 +238,29 @@ public final class TypedCallback implements zzcgb, CustomEventBannerListener, zz
         }
     }
 
-    public void addAdMobExtras(Bundle b) {
-        ((AdRequestData) this.value).networkExtras.putBundle(AdMobAdapter.class.getName(), b);
+    public void addAdMobExtras(Bundle extras) {
+        ((AdRequestData) this.value).networkExtras.putBundle(AdMobAdapter.class.getName(), extras);
         // Only a true _emulatorLiveAds in the extras removes the preset test device entry.
-        if (AdMobAdapter.class.equals(AdMobAdapter.class) && b.getBoolean("_emulatorLiveAds")) {
+        if (extras.getBoolean("_emulatorLiveAds")) {
             ((AdRequestData) this.value).testDevices.remove("B3EEABB8EE11C2BE770B684D95219ECB");
         }
     }
 
     @Override
-    public void onActivityResult(Object singletonProvider) {
-        Object singletonProvider2 = this.value;
+    public void onActivityResult(Object output) {
+        Object owner = this.value;
         switch (this.type) {
             case 14:
-                ActivityResult result = (ActivityResult) singletonProvider;
-                FragmentManager manager = (FragmentManager) singletonProvider2;
+                ActivityResult result = (ActivityResult) output;
+                FragmentManager manager = (FragmentManager) owner;
                 // pollFirst removes the oldest pending entry even when no fragment matches, so a
                 // result is never delivered twice; an empty deque only logs.
-                Object pollFirst = FragmentAccess.pollLaunched(manager);
-                if (pollFirst == null) {
+                Object launched = FragmentAccess.pollLaunched(manager);
+                if (launched == null) {
                     Log.w("FragmentManager", "No IntentSenders were started for " + this);
                 } else {
-                    String who = FragmentAccess.who(pollFirst);
-                    int requestCode = FragmentAccess.requestCode(pollFirst);
+                    String who = FragmentAccess.who(launched);
+                    int requestCode = FragmentAccess.requestCode(launched);
                     Fragment fragment = FragmentAccess.findFragmentByWho(manager, who);
                     if (fragment == null) {
                         Log.w("FragmentManager", "Intent Sender result delivered for unknown Fragment " + who);
@@ -274,8 +271,8 @@ public final class TypedCallback implements zzcgb, CustomEventBannerListener, zz
                 break;
             default:
                 // Every type other than 14 treats value as a ProxyBillingActivityV2.
-                ProxyBillingActivityV2 proxyBillingActivityV2 = (ProxyBillingActivityV2) singletonProvider2;
-                ActivityResult billingResult = (ActivityResult) singletonProvider;
+                ProxyBillingActivityV2 proxyBillingActivityV2 = (ProxyBillingActivityV2) owner;
+                ActivityResult billingResult = (ActivityResult) output;
                 proxyBillingActivityV2.getClass();
                 Intent intent = billingResult.getData();
                 int responseCode = j0.b(intent, "ProxyBillingActivityV2").getResponseCode();
@@ -284,10 +281,10 @@ public final class TypedCallback implements zzcgb, CustomEventBannerListener, zz
                     // A null intent sends null extras rather than failing.
                     resultReceiver.send(responseCode, intent == null ? null : intent.getExtras());
                 }
-                int i = billingResult.getResultCode();
+                int resultCode = billingResult.getResultCode();
                 // Only resultCode -1 (RESULT_OK) together with responseCode 0 skips the log.
-                if (i != -1 || responseCode != 0) {
-                    j0.e("ProxyBillingActivityV2", "External offer dialog finished with resultCode: " + i + " and billing's responseCode: " + responseCode);
+                if (resultCode != Activity.RESULT_OK || responseCode != 0) {
+                    j0.e("ProxyBillingActivityV2", "External offer dialog finished with resultCode: " + resultCode + " and billing's responseCode: " + responseCode);
                 }
                 // The activity finishes on every path.
                 proxyBillingActivityV2.finish();
@@ -296,22 +293,22 @@ public final class TypedCallback implements zzcgb, CustomEventBannerListener, zz
     }
 
     @Override
-    public void onItemHoverEnter(MenuBuilder arg, MenuItem value) {
+    public void onItemHoverEnter(MenuBuilder menu, MenuItem item) {
         Object popup = this.value;
         Handler handler = CascadingMenuAccess.hoverHandler(popup);
         Object nextMenu = null;
-        // Pending posts are cleared before the search, so they are dropped even when arg is not
+        // Pending posts are cleared before the search, so they are dropped even when menu is not
         // found.
         handler.removeCallbacksAndMessages(null);
-        List actionList = CascadingMenuAccess.showingMenus(popup);
-        int size = actionList.size();
+        List showingMenus = CascadingMenuAccess.showingMenus(popup);
+        int size = showingMenus.size();
         int index = 0;
         while (true) {
             if (index >= size) {
                 index = -1;
                 break;
             }
-            if (arg == CascadingMenuAccess.menuOf(actionList.get(index))) {
+            if (menu == CascadingMenuAccess.menuOf(showingMenus.get(index))) {
                 break;
             } else {
                 index++;
@@ -322,52 +319,52 @@ public final class TypedCallback implements zzcgb, CustomEventBannerListener, zz
         }
         // The last entry has no successor, so nextMenu stays null.
         int nextIndex = index + 1;
-        if (nextIndex < actionList.size()) {
-            nextMenu = actionList.get(nextIndex);
+        if (nextIndex < showingMenus.size()) {
+            nextMenu = showingMenus.get(nextIndex);
         }
 
-        // arg is the post token, which lets onItemHoverExit cancel this post with
-        // removeCallbacksAndMessages(arg); it fires 200 ms after now.
-        handler.postAtTime(new DispatchRunnable(this, nextMenu, value, arg, 6, false), arg, SystemClock.uptimeMillis() + 200);
+        // menu is the post token, which lets onItemHoverExit cancel this post with
+        // removeCallbacksAndMessages(menu); it fires 200 ms after now.
+        handler.postAtTime(new DispatchRunnable(this, nextMenu, item, menu, 6, false), menu, SystemClock.uptimeMillis() + 200);
     }
 
     /**
      * The delay is in milliseconds on the handler's looper, which is the main looper for type 21.
      */
     @Override
-    public void scheduleWithDelay(long value, Runnable task) {
-        ((Handler) this.value).postDelayed(task, value);
+    public void scheduleWithDelay(long delayMillis, Runnable task) {
+        ((Handler) this.value).postDelayed(task, delayMillis);
     }
 
     @Override
     public void e(Object result) {
         InitResult initResult = (InitResult) result;
         k_2.d("Initialized webview successfully for SDKCore.");
-        c7 option = g7.z9;
+        c7 flag = g7.z9;
         // With this flag off, success is neither logged nor recorded, so q keeps treating init as
         // not done.
-        if (((Boolean) AdSettings.instance.flags.get(option)).booleanValue()) {
+        if (((Boolean) AdSettings.instance.flags.get(flag)).booleanValue()) {
             Pair[] pairs = new Pair[5];
             SignalGenerator generator = (SignalGenerator) this.value;
-            ej adConfig = generator.eventLogger;
+            ej eventLogger = generator.eventLogger;
             pairs[0] = new Pair("se", "query_g");
             pairs[1] = new Pair("ad_format", "BANNER");
             pairs[2] = new Pair("rtype", Integer.toString(6));
             pairs[3] = new Pair("scar", "true");
             pairs[4] = new Pair("sgi_rn", Integer.toString(generator.initAttempts.get()));
-            EventLogging.log(adConfig, "sgs", pairs);
+            EventLogging.log(eventLogger, "sgs", pairs);
             generator.initialized.set(true);
         }
     }
 
     @Override
-    public void cancel(Runnable value) {
-        ((Handler) this.value).removeCallbacks(value);
+    public void cancel(Runnable task) {
+        ((Handler) this.value).removeCallbacks(task);
     }
 
     @Override
-    public void onItemHoverExit(MenuBuilder value, MenuItem key) {
-        CascadingMenuAccess.hoverHandler(this.value).removeCallbacksAndMessages(value);
+    public void onItemHoverExit(MenuBuilder menu, MenuItem item) {
+        CascadingMenuAccess.hoverHandler(this.value).removeCallbacksAndMessages(menu);
     }
 
     @Override
@@ -388,23 +385,21 @@ public final class TypedCallback implements zzcgb, CustomEventBannerListener, zz
     }
 
     @Override
-    public void onLost(Network n) {
+    public void onLost(Network network) {
         // A null network fails here before any logging.
-        NullChecks.checkParameter(n, "network");
+        NullChecks.checkParameter(network, "network");
         Log.i("LOGNetwork", "onLost: " + NetworkListener.INSTANCE.getNetworks());
         MainActivity mainActivity = (MainActivity) this.value;
         Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), null, new NetworkStatusUpdater(mainActivity, null, 2), 3);
-        int counter = MainActivity.counter;
         mainActivity.startCollecting();
     }
 
     @Override
-    public void onAvailable(Network n) {
-        NullChecks.checkParameter(n, "network");
+    public void onAvailable(Network network) {
+        NullChecks.checkParameter(network, "network");
         Log.i("LOGNetwork", "onAvailable: " + NetworkListener.INSTANCE.getNetworks());
         MainActivity mainActivity = (MainActivity) this.value;
         Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), null, new NetworkStatusUpdater(mainActivity, null, 1), 3);
-        int counter = MainActivity.counter;
         mainActivity.startCollecting();
     }
 
@@ -413,54 +408,54 @@ public final class TypedCallback implements zzcgb, CustomEventBannerListener, zz
     }
 
     @Override
-    public void q(Throwable v) {
-        AdsRuntime.instance.errorReporter.report("SignalGeneratorImpl.initializeWebViewForSignalCollection", v);
+    public void q(Throwable error) {
+        AdsRuntime.instance.errorReporter.report("SignalGeneratorImpl.initializeWebViewForSignalCollection", error);
         Pair[] pairs = new Pair[6];
         SignalGenerator generator = (SignalGenerator) this.value;
-        ej adConfig = generator.eventLogger;
+        ej eventLogger = generator.eventLogger;
         // getMessage may be null, giving a null pair value.
-        pairs[0] = new Pair("sgf_reason", v.getMessage());
+        pairs[0] = new Pair("sgf_reason", error.getMessage());
         pairs[1] = new Pair("se", "query_g");
         pairs[2] = new Pair("ad_format", "BANNER");
         pairs[3] = new Pair("rtype", Integer.toString(6));
         pairs[4] = new Pair("scar", "true");
-        AtomicInteger atomicInteger = generator.initAttempts;
-        pairs[5] = new Pair("sgi_rn", Integer.toString(atomicInteger.get()));
-        EventLogging.log(adConfig, "sgf", pairs);
-        k_2.g("Failed to initialize webview for loading SDKCore. ", v);
-        c7 option = g7.z9;
-        AdSettings holder = AdSettings.instance;
+        AtomicInteger initAttempts = generator.initAttempts;
+        pairs[5] = new Pair("sgi_rn", Integer.toString(initAttempts.get()));
+        EventLogging.log(eventLogger, "sgf", pairs);
+        k_2.g("Failed to initialize webview for loading SDKCore. ", error);
+        c7 flag = g7.z9;
+        AdSettings settings = AdSettings.instance;
         // Retries need the flag on and no earlier success.
-        if (!((Boolean) holder.flags.get(option)).booleanValue() || generator.initialized.get()) {
+        if (!((Boolean) settings.flags.get(flag)).booleanValue() || generator.initialized.get()) {
             return;
         }
         // Compares before incrementing: with a limit of 3, failures seen at counts 0, 1 and 2
         // reinitialize, and the fourth failure stops.
-        if (atomicInteger.getAndIncrement() < ((Integer) holder.flags.get(g7.A9)).intValue()) {
+        if (initAttempts.getAndIncrement() < ((Integer) settings.flags.get(g7.A9)).intValue()) {
             generator.reinitialize();
         }
     }
 
-    public void setProductDetails(List eligiblePlayPassOffers) {
+    public void setProductDetails(List productList) {
         // An empty list is rejected before any type check.
-        if (eligiblePlayPassOffers.isEmpty()) {
+        if (productList.isEmpty()) {
             throw new IllegalArgumentException("Product list cannot be empty.");
         }
         HashSet productTypeSet = new HashSet();
-        Iterator it = eligiblePlayPassOffers.iterator();
+        Iterator it = productList.iterator();
         while (it.hasNext()) {
-            com.android.billingclient.api.QueryProductDetailsParams.Product productDetail = (com.android.billingclient.api.QueryProductDetailsParams.Product) it.next();
-            // Entries whose b is play_pass_subs are left out of the check, so they may mix with
+            com.android.billingclient.api.QueryProductDetailsParams.Product product = (com.android.billingclient.api.QueryProductDetailsParams.Product) it.next();
+            // Entries whose productType is play_pass_subs are left out of the check, so they may mix with
             // one other type; ["subs", "play_pass_subs"] passes, while ["subs", "inapp"] throws.
-            if (!"play_pass_subs".equals(productDetail.getProductType())) {
-                productTypeSet.add(productDetail.getProductType());
+            if (!"play_pass_subs".equals(product.getProductType())) {
+                productTypeSet.add(product.getProductType());
             }
         }
         if (productTypeSet.size() > 1) {
             throw new IllegalArgumentException("All products should be of the same product type.");
         }
         // value is replaced only after both checks pass.
-        this.value = A.p(eligiblePlayPassOffers);
+        this.value = A.p(productList);
     }
 
     public void stopFling() {

@@ -18,14 +18,14 @@ class ServiceFactory<out S>(
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(): S {
-        val drained: Any = when (kind) {
+        val made: Any = when (kind) {
             0 -> {
-                val svc = target as V2RayVpnService
-                svc.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+                val service = target as V2RayVpnService
+                service.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             }
             1 -> {
-                val svc = target as V2RayVpnService
-                NetworkCallbackAdapter(svc)
+                val service = target as V2RayVpnService
+                NetworkCallbackAdapter(service)
             }
             else -> {
                 val activity = target as MainActivity
@@ -34,6 +34,6 @@ class ServiceFactory<out S>(
             }
         }
         // The cast is unchecked, so S must match the kind; the fallback kind yields Unit.
-        return drained as S
+        return made as S
     }
 }

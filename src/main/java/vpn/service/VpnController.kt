@@ -19,6 +19,7 @@ import dev.pribevia.NetCombiner.MainActivity
 import dev.pribevia.NetCombiner.R
 import dev.pribevia.NetCombiner.services.ServiceControl
 import dev.pribevia.NetCombiner.services.V2RayVpnService
+import dev.pribevia.NetCombiner.util.AppConfig
 import dev.pribevia.NetCombiner.util.MessageUtil
 import dev.pribevia.NetCombiner.util.NetworkListener
 import dev.pribevia.NetCombiner.util.SharedPrefHelper
@@ -194,7 +195,7 @@ object VpnController {
 
         // Registration failures are only logged; startup continues without the receiver.
         try {
-            val filter = IntentFilter("dev.pribevia.NetCombiner.action.service").apply {
+            val filter = IntentFilter(AppConfig.BROADCAST_ACTION_SERVICE).apply {
                 addAction(Intent.ACTION_SCREEN_ON)
                 addAction(Intent.ACTION_SCREEN_OFF)
                 addAction(Intent.ACTION_USER_PRESENT)
@@ -231,46 +232,46 @@ object VpnController {
 }"""
         } else remoteConfig
 
-        val myCustomVPN = SharedPrefHelper.loadCustomVPN(ctx.applicationContext)
-        var s0 = ""
+        val customVPN = SharedPrefHelper.loadCustomVPN(ctx.applicationContext)
+        var customOutbound = ""
 
 
         // An enabled custom SOCKS server replaces whichever outbound was chosen. Its tag "proxy-1"
         // matches the balancer selector, and a users block is added only when both username and
         // password are non-empty.
-        if (myCustomVPN!=null && myCustomVPN.isEnabled==true){
-            var s1=""
+        if (customVPN!=null && customVPN.isEnabled==true){
+            var usersBlock=""
 
-            if (myCustomVPN.username.length>0 && myCustomVPN.password.length>0)
+            if (customVPN.username.length>0 && customVPN.password.length>0)
             {
                 // Credentials are JSON-quoted so quotes or backslashes cannot break the config
-                s1 = """
+                usersBlock = """
                 ,"users": [
                     {
-                        "user": ${JSONObject.quote(myCustomVPN.username)},
-                        "pass": ${JSONObject.quote(myCustomVPN.password)}
+                        "user": ${JSONObject.quote(customVPN.username)},
+                        "pass": ${JSONObject.quote(customVPN.password)}
                     }
                 ]
             """.trimIndent()
             }
 
-            s0 = """
+            customOutbound = """
             {
                     "protocol": "socks",
                     "settings": {
                     "servers": [
                     {
-                        "address": "${myCustomVPN.address}",
+                        "address": "${customVPN.address}",
                         "level": 8,
-                        "port": ${myCustomVPN.port}
-                        ${s1}
+                        "port": ${customVPN.port}
+                        ${usersBlock}
                     }
                     ]
                 },
                     "tag": "proxy-1"
             }
             """.trimIndent()
-            outbound = s0
+            outbound = customOutbound
         }
 
         vpnPoint.configureFileContent = String.format(
@@ -296,11 +297,11 @@ object VpnController {
                 }
             }
             // 31 is sent after a successful start; 32 is sent after a failed one.
-            MessageUtil.sendMsg2UI(ctx, 31, "")
+            MessageUtil.sendMsg2UI(ctx, AppConfig.MSG_STATE_START_SUCCESS, "")
             serviceRef?.get()?.let {
                 val service = it.getService()
 
-                // These flags are used only by the fly PendingIntent.
+                // These flags are used only by the restart PendingIntent.
                 val flags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                     PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 else
@@ -313,12 +314,12 @@ object VpnController {
                     PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 )
 
-                // Stop and fly use the receiver's action, restricted to this package. Intent
+                // Stop and restart use the receiver's action, restricted to this package. Intent
                 // matching ignores extras, so distinct request codes 1 and 2 keep them from
                 // replacing each other under FLAG_UPDATE_CURRENT.
-                val stopIntent = Intent("dev.pribevia.NetCombiner.action.service").apply {
-                    setPackage("dev.pribevia.NetCombiner")
-                    putExtra("key", 4)
+                val stopIntent = Intent(AppConfig.BROADCAST_ACTION_SERVICE).apply {
+                    setPackage(AppConfig.APP_PACKAGE)
+                    putExtra("key", AppConfig.MSG_STATE_STOP)
                 }
                 val stopPendingIntent = PendingIntent.getBroadcast(
                     service,
@@ -327,12 +328,12 @@ object VpnController {
                     PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 )
 
-                val flyIntent = Intent("dev.pribevia.NetCombiner.action.service").apply {
-                    setPackage("dev.pribevia.NetCombiner")
-                    putExtra("key", 5)
+                val restartIntent = Intent(AppConfig.BROADCAST_ACTION_SERVICE).apply {
+                    setPackage(AppConfig.APP_PACKAGE)
+                    putExtra("key", AppConfig.MSG_STATE_RESTART)
                 }
-                val flyPendingIntent = PendingIntent.getBroadcast(
-                    service, 2, flyIntent, flags
+                val restartPendingIntent = PendingIntent.getBroadcast(
+                    service, 2, restartIntent, flags
                 )
 
 
@@ -343,14 +344,14 @@ object VpnController {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     channelId = "SSH_VPN"
                     val channelName = "SSH Background Service"
-                    val chan = NotificationChannel(
+                    val channel = NotificationChannel(
                         channelId,
                         channelName,
                         NotificationManager.IMPORTANCE_HIGH
                     )
-                    chan.lightColor = Color.DKGRAY
-                    chan.importance = NotificationManager.IMPORTANCE_NONE
-                    chan.lockscreenVisibility = Notification.VISIBILITY_PRIVATE
+                    channel.lightColor = Color.DKGRAY
+                    channel.importance = NotificationManager.IMPORTANCE_NONE
+                    channel.lockscreenVisibility = Notification.VISIBILITY_PRIVATE
 
                     // The manager is fetched from the service once and then reused.
                     if(notificationManager==null){
@@ -363,7 +364,7 @@ object VpnController {
                     }
 
 
-                    notificationManager?.createNotificationChannel(chan)
+                    notificationManager?.createNotificationChannel(channel)
                 }
 
 
@@ -379,7 +380,7 @@ object VpnController {
                         .setContentIntent(mainPendingIntent)
                         .addAction(
                             NotificationCompat.Action(
-                                2131165375, "STOP", stopPendingIntent
+                                R.drawable.ic_net_none, "STOP", stopPendingIntent
                             )
                         )
 
@@ -396,7 +397,7 @@ object VpnController {
                 stopVpn()
             }
 
-            MessageUtil.sendMsg2UI(ctx, 32, "")
+            MessageUtil.sendMsg2UI(ctx, AppConfig.MSG_STATE_START_FAILURE, "")
             stopForegroundService()
         }
     }

@@ -7,7 +7,7 @@ import android.net.Network
  */
 interface ServiceControl {
     fun getService(): V2RayVpnService
-    fun start2()
+    fun startTunnel()
     fun stop()
     fun setNetwork(network: Network): Boolean
     fun protectSocket(socket: Int): Boolean

@@ -13,6 +13,7 @@ import android.os.ParcelFileDescriptor
 import android.os.StrictMode
 import android.util.Log
 
+import dev.pribevia.NetCombiner.util.AppConfig
 import dev.pribevia.NetCombiner.util.MessageUtil
 import dev.pribevia.NetCombiner.util.NetworkListener
 import dev.pribevia.NetCombiner.util.SharedPrefHelper
@@ -48,7 +49,7 @@ import coroutines.Coroutines
  */
 class V2RayVpnService : VpnService(), ServiceControl {
     /**
-     * Read in start2 and teardown before it may be assigned. Those reads are inside try blocks, so
+     * Read in startTunnel and teardown before it may be assigned. Those reads are inside try blocks, so
      * the uninitialised-property exception is swallowed.
      */
     private lateinit var tunInterface: ParcelFileDescriptor
@@ -89,11 +90,11 @@ class V2RayVpnService : VpnService(), ServiceControl {
 
     override fun getService() = this
 
-    override fun start2() {
+    override fun startTunnel() {
         // prepare returns null only when VPN permission is already granted. Otherwise nothing is
         // started here.
-        val vpnPrepare = prepare(this)
-        if(vpnPrepare == null) {
+        val consentIntent = prepare(this)
+        if(consentIntent == null) {
             val builder = Builder()
             // Must equal the --tunmtu value given to tun2socks.
             builder.setMtu(1500)
@@ -133,22 +134,22 @@ class V2RayVpnService : VpnService(), ServiceControl {
     override fun setNetwork(network: Network): Boolean {
         val cm = connectivityManagerProvider.get() as ConnectivityManager
         // Binds every socket the process creates afterwards to this network.
-        val didIt = cm.bindProcessToNetwork(network)
+        val bound = cm.bindProcessToNetwork(network)
         val iface = getInterfaceDetails(applicationContext, network)
-        Log.d("GOLOG", "setNetwork  $network $didIt $iface")
-        return didIt
+        Log.d("GOLOG", "setNetwork  $network $bound $iface")
+        return bound
     }
 
     fun getSelectedNetworks(): Array<Network> {
         val networks = ArrayList<Network>()
         val availableNetworks = NetworkListener.getNetworks()
-        val netIFaces =
+        val savedInterfaces =
             SharedPrefHelper.loadNetInterfaces(applicationContext)
-        for(network in netIFaces){
+        for(saved in savedInterfaces){
             // Keeps saved interfaces that are toggled on and currently available, matched by name.
             // Order follows the saved list.
-            val matchNet = availableNetworks.find { it.name == network.name && network.toggle }
-            if(matchNet != null) networks.add(matchNet.network)
+            val match = availableNetworks.find { it.name == saved.name && saved.toggle }
+            if(match != null) networks.add(match.network)
         }
         Log.d("GOlOG", "getSelectedNetworks: $networks ")
         return networks.toTypedArray()
@@ -172,13 +173,13 @@ class V2RayVpnService : VpnService(), ServiceControl {
             "--loglevel", "notice"
         )
         try {
-            val proBuilder = ProcessBuilder(cmd)
+            val processBuilder = ProcessBuilder(cmd)
             // Merges stderr into stdout so a single reader thread drains both. An undrained pipe
             // can block the child.
-            proBuilder.redirectErrorStream(true)
+            processBuilder.redirectErrorStream(true)
             // The working directory must be filesDir so the relative "sock_path" resolves to the
             // file startTunnelJob opens.
-            process = proBuilder
+            process = processBuilder
                 .directory(applicationContext.filesDir)
                 .start()
             Thread(ProcessOutputReader(14, this)).start()
@@ -223,11 +224,11 @@ class V2RayVpnService : VpnService(), ServiceControl {
         } catch (e: Exception) {
             Log.d(packageName, e.toString())
         }
-        val serviceRefAtomic = VpnController.serviceRef
-        val serviceRefV2Ray: ServiceControl? = serviceRefAtomic?.get()
-        if(serviceRefV2Ray!=null){
-            val v2Ray = serviceRefV2Ray.getService()
-            serviceRefV2Ray.let {
+        val serviceRef = VpnController.serviceRef
+        val serviceControl: ServiceControl? = serviceRef?.get()
+        if(serviceControl!=null){
+            val service = serviceControl.getService()
+            serviceControl.let {
                 // The shutdown coroutine runs only while vpnPoint reports running. stopVpn below
                 // runs in either case.
                 if (VpnController.vpnPoint.isRunning) {
@@ -236,10 +237,10 @@ class V2RayVpnService : VpnService(), ServiceControl {
                     Coroutines.launch(defaultCoroutineScope,null, shutdownRunnable, 3)
                 }
                 VpnController.stopVpn()
-                MessageUtil.sendMsg2UI(v2Ray, 41, "")
+                MessageUtil.sendMsg2UI(service, AppConfig.MSG_STATE_STOP_SUCCESS, "")
                 VpnController.stopForegroundService()
                 try {
-                    v2Ray.unregisterReceiver(VpnController.statusReceiver)
+                    service.unregisterReceiver(VpnController.statusReceiver)
                 }catch (e: Exception) {
                     Log.d("dev.pribevia.NetCombiner", e.toString())
                 }
@@ -262,10 +263,10 @@ class V2RayVpnService : VpnService(), ServiceControl {
         // A soft reference lets the static holder drop the service under memory pressure, so every
         // reader must handle null.
         VpnController.serviceRef = SoftReference(this)
-        val serviceRefV2Ray: ServiceControl? = VpnController.serviceRef?.get()
+        val serviceControl: ServiceControl? = VpnController.serviceRef?.get()
         // Seq needs the application context before Libv2ray is initialised on the next line.
-        Seq.setContext(serviceRefV2Ray?.getService()?.applicationContext)
-        Libv2ray.initV2Env(Utils.userAssetPath(serviceRefV2Ray?.getService()),
+        Seq.setContext(serviceControl?.getService()?.applicationContext)
+        Libv2ray.initV2Env(Utils.userAssetPath(serviceControl?.getService()),
             Utils.deviceIdForXUDPBaseKey)
     }
 

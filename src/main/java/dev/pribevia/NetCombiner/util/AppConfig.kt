@@ -8,7 +8,7 @@ object AppConfig {
     const val DIR_ASSETS = "assets"
 
     const val PREF_NAME = "APP_CONTEXT"
-    const val SHD_SAVED_CONFIG = "saved_configs"
+    const val KEY_SAVED_CONFIGS = "saved_configs"
 
     /**
      * Status codes; every value here and in the request group below must stay distinct so one
@@ -36,14 +36,14 @@ object AppConfig {
     const val MSG_MEASURE_CONFIG_SUCCESS = 71
     const val MSG_MEASURE_CONFIG_CANCEL = 72
 
-    const val ANG_PACKAGE = "dev.pribevia.NetCombiner"
+    const val APP_PACKAGE = "dev.pribevia.NetCombiner"
 
     /**
      * Actions are prefixed with the package name to keep them apart from other apps' actions.
      */
-    const val BROADCAST_ACTION_ACTIVITY = ANG_PACKAGE + ".action.activity"
-    const val BROADCAST_ACTION_SERVICE = ANG_PACKAGE + ".action.service"
-    const val BROADCAST_ACTION_WIDGET_CLICK = ANG_PACKAGE + ".action.widget.click"
+    const val BROADCAST_ACTION_ACTIVITY = APP_PACKAGE + ".action.activity"
+    const val BROADCAST_ACTION_SERVICE = APP_PACKAGE + ".action.service"
+    const val BROADCAST_ACTION_WIDGET_CLICK = APP_PACKAGE + ".action.widget.click"
 
 
 }

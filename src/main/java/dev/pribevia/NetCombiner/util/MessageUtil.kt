@@ -28,7 +28,7 @@ object MessageUtil {
             intent.putExtra("content", content)
             ctx.sendBroadcast(intent)
         } catch (e: Exception) {
-            Log.d(AppConfig.ANG_PACKAGE, e.toString())
+            Log.d(AppConfig.APP_PACKAGE, e.toString())
         }
     }
 }

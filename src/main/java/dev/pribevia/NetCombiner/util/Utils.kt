@@ -7,7 +7,7 @@ import android.net.NetworkCapabilities
 import android.os.Build
 import android.util.Base64
 import android.util.Log
-import model.InterfaceDetails
+import model.DeveloperModeSteps
 import java.net.Inet4Address
 import java.net.NetworkInterface
 import java.security.MessageDigest
@@ -38,7 +38,7 @@ object Utils {
     /**
      * Returns a suggested way to enable developer mode on several device models.
      */
-    val developerModeSteps: InterfaceDetails
+    val developerModeSteps: DeveloperModeSteps
         get() {
             // Lowercased so matching ignores case, e.g. "Redmi" matches "redmi". Branches are
             // tried top to bottom and the first substring match wins, so "google" also matches any
@@ -46,52 +46,52 @@ object Utils {
             val brand = Build.BRAND.lowercase()
 
             return when {
-                brand.contains("samsung") -> InterfaceDetails(
+                brand.contains("samsung") -> DeveloperModeSteps(
                     navigation = "Go to Settings > About phone > Software information",
                     tapInstruction = "Tap Build number 7 times until Developer Mode is enabled"
                 )
 
-                brand.contains("google") || brand.contains("pixel") -> InterfaceDetails(
+                brand.contains("google") || brand.contains("pixel") -> DeveloperModeSteps(
                     navigation = "Go to Settings > About phone",
                     tapInstruction = "Tap Build number 7 times until Developer Mode is enabled"
                 )
 
-                brand.contains("oneplus") -> InterfaceDetails(
+                brand.contains("oneplus") -> DeveloperModeSteps(
                     navigation = "Go to Settings > About device",
                     tapInstruction = "Tap Build number 7 times until Developer Mode is enabled"
                 )
 
-                brand.contains("xiaomi") || brand.contains("redmi") || brand.contains("poco") -> InterfaceDetails(
+                brand.contains("xiaomi") || brand.contains("redmi") || brand.contains("poco") -> DeveloperModeSteps(
                     navigation = "Go to Settings > About phone",
                     tapInstruction = "Tap MIUI version 7 times until Developer Mode is enabled"
                 )
 
-                brand.contains("oppo") || brand.contains("realme") -> InterfaceDetails(
+                brand.contains("oppo") || brand.contains("realme") -> DeveloperModeSteps(
                     navigation = "Go to Settings > About device > Version",
                     tapInstruction = "Tap Build number 7 times until Developer Mode is enabled"
                 )
 
-                brand.contains("vivo") -> InterfaceDetails(
+                brand.contains("vivo") -> DeveloperModeSteps(
                     navigation = "Go to Settings > System management > About phone",
                     tapInstruction = "Tap Build number 7 times until Developer Mode is enabled"
                 )
 
-                brand.contains("sony") -> InterfaceDetails(
+                brand.contains("sony") -> DeveloperModeSteps(
                     navigation = "Go to Settings > About phone",
                     tapInstruction = "Tap Build number 7 times until Developer Mode is enabled"
                 )
 
-                (brand.contains("huawei") || brand.contains("honor")) -> InterfaceDetails(
+                (brand.contains("huawei") || brand.contains("honor")) -> DeveloperModeSteps(
                     navigation = "Go to Settings > About phone",
                     tapInstruction = "Tap Build number 7 times until Developer Mode is enabled"
                 )
 
-                brand.contains("motorola") -> InterfaceDetails(
+                brand.contains("motorola") -> DeveloperModeSteps(
                     navigation = "Go to Settings > About phone",
                     tapInstruction = "Tap Build number 7 times until Developer Mode is enabled"
                 )
 
-                else -> InterfaceDetails(
+                else -> DeveloperModeSteps(
                     navigation = "Go to Settings > About phone",
                     tapInstruction = "Tap Build number 7 times until Developer Mode is enabled"
                 )
@@ -117,21 +117,20 @@ object Utils {
      */
     val iFaces: Map<String, String>
         get() {
-            val nis = NetworkInterface.getNetworkInterfaces()
+            val interfaces = NetworkInterface.getNetworkInterfaces()
             val map = HashMap<String, String>()
-            while (nis.hasMoreElements()) {
-                val ni = nis.nextElement()
-                if (ni.isUp && !ni.isLoopback && !ni.isVirtual) {
-                    for (address in ni.interfaceAddresses) {
-                        val networkPrefixLength = address.networkPrefixLength
-                        val broadcast = address.broadcast
-                        val addr = address.address
-                        if (addr !is Inet4Address) continue
-                        val ip = addr
+            while (interfaces.hasMoreElements()) {
+                val networkInterface = interfaces.nextElement()
+                if (networkInterface.isUp && !networkInterface.isLoopback && !networkInterface.isVirtual) {
+                    for (interfaceAddress in networkInterface.interfaceAddresses) {
+                        val networkPrefixLength = interfaceAddress.networkPrefixLength
+                        val broadcast = interfaceAddress.broadcast
+                        val ip = interfaceAddress.address
+                        if (ip !is Inet4Address) continue
                         // The loopback fallback keeps the map value non-null when hostAddress
                         // comes back null.
                         val address = ip.hostAddress ?: "127.0.0.1"
-                        map[ni.name] = address
+                        map[networkInterface.name] = address
 
                         Log.d(
                             "getLocalIpAddress", String.format(
@@ -183,10 +182,10 @@ object Utils {
             // denied access, goes to the catch block.
             val connectivityManager =
                 context.getSystemService(Context.CONNECTIVITY_SERVICE)!! as ConnectivityManager
-            val mClass = Class.forName(connectivityManager.javaClass.name)
-            val mtd = mClass.getDeclaredMethod("getMobileDataEnabled")
-            mtd.setAccessible(true)
-            return (mtd.invoke(connectivityManager) as Boolean) // True if mobile data is manually enabled
+            val managerClass = Class.forName(connectivityManager.javaClass.name)
+            val method = managerClass.getDeclaredMethod("getMobileDataEnabled")
+            method.setAccessible(true)
+            return (method.invoke(connectivityManager) as Boolean) // True if mobile data is manually enabled
         } catch (e: java.lang.Exception) {
             // public
             val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -235,7 +234,7 @@ object Utils {
     fun stopVService(context: Context) {
         // The toast appears before the message is sent, whether or not the service receives it.
         context.toast("Service Stopped!")
-        MessageUtil.sendMsg2Service(context, 4, "")
+        MessageUtil.sendMsg2Service(context, AppConfig.MSG_STATE_STOP, "")
     }
 
     /**
@@ -244,11 +243,11 @@ object Utils {
      */
     fun userAssetPath(context: Context?): String {
         if (context == null) return ""
-        val extDir = context.getExternalFilesDir("assets")
+        val extDir = context.getExternalFilesDir(AppConfig.DIR_ASSETS)
         if (extDir == null) {
-            // Mode 0 is Context.MODE_PRIVATE. getDir creates the directory if needed and prefixes
+            // getDir creates the directory if needed and prefixes
             // its name with "app_".
-            return context.getDir("assets", 0).absolutePath
+            return context.getDir(AppConfig.DIR_ASSETS, Context.MODE_PRIVATE).absolutePath
         }
         return extDir.absolutePath
     }

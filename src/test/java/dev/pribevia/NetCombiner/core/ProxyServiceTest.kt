@@ -46,12 +46,12 @@ import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowVpnService
-import routing.ViewFinder
+import routing.RoundRobinState
 import vpn.service.NetworkCallbackAdapter
 import vpn.service.StatusPollTask
 import vpn.service.VpnController
 
-/** Jobs 5, 7, 8 and 9: the proxy service, the core's callbacks, the free session, service messages. */
+/** The proxy service, the core's callbacks, the free session, service messages. */
 @RunWith(RobolectricTestRunner::class)
 class ProxyServiceTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -65,7 +65,7 @@ class ProxyServiceTest {
         NetworkListener.networkCallback = null
         (NetworkListener::class.java.getDeclaredField("requests").apply { isAccessible = true }
             .get(NetworkListener) as MutableMap<*, *>).clear()
-        ViewFinder.roundRobinIndex = 0
+        RoundRobinState.roundRobinIndex = 0
         VpnController.statsStartTime = 0
         // No VPN consent: the core runs as a plain SOCKS proxy and builds no TUN.
         ShadowVpnService.setPrepareResult(Intent("consent"))
@@ -300,8 +300,8 @@ class ProxyServiceTest {
     @Test
     @Config(shadows = [TunBuilderShadow::class, UnderlyingNetworksShadow::class])
     fun vpnModeBuildsTheTunAndLaunchesTun2socks() {
-        val a = ShadowNetwork.newInstance(201)
-        SharedPrefHelper.saveNetInterfaces(app, listOf(NetInterface().apply { network = a; toggle = true }))
+        val net = ShadowNetwork.newInstance(201)
+        SharedPrefHelper.saveNetInterfaces(app, listOf(NetInterface().apply { network = net; toggle = true }))
         val service = vpnModeWithTun2socks("#!/bin/sh\nexec sleep 30\n")
         assertTrue(service.running)
         assertEquals(listOf("address 10.10.10.1/30", "route 0.0.0.0/0", "dns 1.1.1.1", "dns 8.8.8.8", "established"),
@@ -309,9 +309,9 @@ class ProxyServiceTest {
         assertTrue(service.process.isAlive)
         // Each network change hands the enabled, available networks to the VPN.
         val adapter = shadowOf(cm).networkCallbacks.single { it is NetworkCallbackAdapter }
-        NetworkListener.networks.add(NetInterface().apply { network = a })
-        adapter.onAvailable(a)
-        assertEquals(listOf(a), TunBuilderShadow.underlying)
+        NetworkListener.networks.add(NetInterface().apply { network = net })
+        adapter.onAvailable(net)
+        assertEquals(listOf(net), TunBuilderShadow.underlying)
 
         Utils.stopVService(app)
         idle()
