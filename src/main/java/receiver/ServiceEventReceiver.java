@@ -19,8 +19,8 @@ import vpn.service.VpnController;
 /**
  * Kind 3 is the service's receiver: it answers register-client with running or not running, stops
  * the service on MSG_STATE_STOP and restarts it on MSG_STATE_RESTART. Kind 10 is the screen's
- * receiver: it turns the service's replies into the view model's running state (primary) and the
- * seconds left of a free session (secondary).
+ * receiver: it turns the service's replies into the view model's state (running) and the
+ * seconds left of a free session (remainingSeconds).
  */
 public final class ServiceEventReceiver extends BroadcastReceiver {
     public final int kind;
@@ -46,17 +46,17 @@ public final class ServiceEventReceiver extends BroadcastReceiver {
             switch (key) {
                 case AppConfig.MSG_STATE_RUNNING:
                 case AppConfig.MSG_STATE_START_SUCCESS:
-                    viewModel.getPrimary().setValue(Boolean.TRUE);
+                    viewModel.getRunning().setValue(Boolean.TRUE);
                     break;
                 case AppConfig.MSG_STATE_NOT_RUNNING:
                 case AppConfig.MSG_STATE_START_FAILURE:
                 case AppConfig.MSG_STATE_STOP_SUCCESS:
-                    viewModel.getPrimary().setValue(Boolean.FALSE);
+                    viewModel.getRunning().setValue(Boolean.FALSE);
                     break;
                 case AppConfig.MSG_CONNECTION_DURATION:
                     Serializable seconds = intent.getSerializableExtra("content");
                     if (seconds instanceof Long) {
-                        viewModel.getSecondary().setValue((Long) seconds);
+                        viewModel.getRemainingSeconds().setValue((Long) seconds);
                     }
                     break;
                 default:

@@ -42,7 +42,7 @@ public final class MainClickListener implements View.OnClickListener {
             case 1: {
                 MainActivity mainActivity = this.activity;
                 Intent intent = new Intent(mainActivity, SettingsActivity.class);
-                Object isRunning = mainActivity.getViewModel().getPrimary().getValue();
+                Object isRunning = mainActivity.getViewModel().getRunning().getValue();
                 intent.putExtra("isRunning", (Serializable) isRunning);
                 mainActivity.startActivity(intent);
                 return;
@@ -65,7 +65,7 @@ public final class MainClickListener implements View.OnClickListener {
             case 5: {
                 MainActivity mainActivity = this.activity;
                 if (Utils.INSTANCE.isAnyInterfaceEnabled(mainActivity)) {
-                    Object isRunning = mainActivity.getViewModel().getPrimary().getValue();
+                    Object isRunning = mainActivity.getViewModel().getRunning().getValue();
                     if (Intrinsics.areEqual(isRunning, Boolean.TRUE)) {
                         Utils.INSTANCE.stopVService(mainActivity);
                     } else {

@@ -12,10 +12,10 @@ import org.jetbrains.annotations.NotNull;
 public final class NetCombinerViewModel extends AndroidViewModel {
 
     @NotNull
-    public final kotlin.Lazy primary$delegate = kotlin.LazyKt.lazy(new StateFactory(0));
+    public final kotlin.Lazy running$delegate = kotlin.LazyKt.lazy(new StateFactory(0));
 
     @NotNull
-    public final kotlin.Lazy secondary$delegate = kotlin.LazyKt.lazy(new StateFactory(1));
+    public final kotlin.Lazy remainingSeconds$delegate = kotlin.LazyKt.lazy(new StateFactory(1));
 
     @NotNull
     public final ServiceEventReceiver receiver = new ServiceEventReceiver(10, this);
@@ -25,13 +25,13 @@ public final class NetCombinerViewModel extends AndroidViewModel {
     }
 
     @NotNull
-    public final MutableLiveData<Boolean> getPrimary() {
-        return (MutableLiveData<Boolean>) this.primary$delegate.getValue();
+    public final MutableLiveData<Boolean> getRunning() {
+        return (MutableLiveData<Boolean>) this.running$delegate.getValue();
     }
 
     /** The free session's remaining seconds. */
     @NotNull
-    public final MutableLiveData<Long> getSecondary() {
-        return (MutableLiveData<Long>) this.secondary$delegate.getValue();
+    public final MutableLiveData<Long> getRemainingSeconds() {
+        return (MutableLiveData<Long>) this.remainingSeconds$delegate.getValue();
     }
 }

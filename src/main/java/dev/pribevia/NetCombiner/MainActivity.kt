@@ -132,11 +132,11 @@ class MainActivity : AppCompatActivity() {
         binding.listView.layoutManager = LinearLayoutManager(this)
         binding.vpnToggle.setOnClickListener(MainClickListener(this, 5))
 
-        viewModel.primary.observe(this) {
+        viewModel.running.observe(this) {
             binding.statusText.text = SharedPrefHelper.getVPNAddress(this)
         }
-        viewModel.primary.observe(this, CallbackObserver(MainViewUpdater(this, 1)))
-        viewModel.secondary.observe(this, CallbackObserver(MainViewUpdater(this, 0)))
+        viewModel.running.observe(this, CallbackObserver(MainViewUpdater(this, 1)))
+        viewModel.remainingSeconds.observe(this, CallbackObserver(MainViewUpdater(this, 0)))
         binding.vpnToggle.animate()
         binding.vpnToggle.labelOn = ""
         binding.vpnToggle.labelOff = ""
@@ -248,9 +248,9 @@ class MainActivity : AppCompatActivity() {
         remoteConfig.setDefaultsAsync(defaults)
         remoteConfig.fetchAndActivate()
             .addOnCompleteListener(this, RemoteConfigCompleteListener(6, remoteConfig, this))
-        // Setting primary fires the observer above once, which fills statusText with the stored VPN
+        // Setting running fires the observer above once, which fills statusText with the stored VPN
         // address.
-        viewModel.primary.value = false
+        viewModel.running.value = false
         val filter = IntentFilter(AppConfig.BROADCAST_ACTION_ACTIVITY)
         // The receiver is registered on the application context, so it is not bound to this
         // activity. RECEIVER_NOT_EXPORTED limits it to broadcasts sent from within this app.
@@ -294,7 +294,7 @@ class MainActivity : AppCompatActivity() {
             binding.vpnSwitch.colorOff = getColor(R.color.offwhite)
         }
         // A purchase hides the purchase panel, help button and status text. Without a purchase,
-        // the button's enabled state and the panel's visibility follow primary.
+        // the button's enabled state and the panel's visibility follow running.
         if (SharedPrefHelper.getPurchaseStatus(this)) {
             binding.purchaseButton.isEnabled = true
             binding.purchasePanel.visibility = View.GONE
@@ -302,7 +302,7 @@ class MainActivity : AppCompatActivity() {
             binding.statusText.visibility = View.GONE
         } else {
             binding.purchaseButton.isEnabled = false
-            viewModel.primary.observe(this) {
+            viewModel.running.observe(this) {
                 binding.purchaseButton.isEnabled = it
                 binding.purchasePanel.visibility = if (it) View.GONE else View.VISIBLE
             }

@@ -260,21 +260,21 @@ class ProxyServiceTest {
         ContextCompat.registerReceiver(app, viewModel.receiver,
             IntentFilter(AppConfig.BROADCAST_ACTION_ACTIVITY), ContextCompat.RECEIVER_NOT_EXPORTED)
         startService()
-        assertEquals(true, viewModel.primary.value)
+        assertEquals(true, viewModel.running.value)
         assertNotNull(VpnController.statusTimer)
 
         StatusPollTask().run()
         idle()
-        val left = viewModel.secondary.value!!
+        val left = viewModel.remainingSeconds.value!!
         assertTrue(left in 590L..600L)
 
         VpnController.statsStartTime = System.currentTimeMillis() - 10 * 60 * 1000L
         StatusPollTask().run()
         idle()
         waitCoreStopped()
-        assertEquals(0L, viewModel.secondary.value)
+        assertEquals(0L, viewModel.remainingSeconds.value)
         assertFalse(VpnController.vpnPoint.isRunning)
-        assertEquals(false, viewModel.primary.value)
+        assertEquals(false, viewModel.running.value)
         assertNull(VpnController.statusTimer)
     }
 
