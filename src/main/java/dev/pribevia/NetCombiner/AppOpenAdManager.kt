@@ -2,7 +2,7 @@ package dev.pribevia.NetCombiner
 
 import android.app.Application
 import android.content.Context
-import app.ui.AppOpenLoadCallback
+import app.ui.InterstitialLoadCallback
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.appopen.AppOpenAd
 
@@ -26,6 +26,6 @@ class AppOpenAdManager(@JvmField val application: Application) {
         }
         isLoading = true
         // The ad unit is left empty, as for the main screen's interstitial.
-        AppOpenAd.load(context, "", AdRequest.Builder().build(), AppOpenLoadCallback(this))
+        AppOpenAd.load(context, "", AdRequest.Builder().build(), InterstitialLoadCallback(this))
     }
 }

@@ -11,10 +11,10 @@ import dev.pribevia.NetCombiner.AppOpenAdManager;
 /**
  * Both outcomes clear isLoading. A failure leaves owner.appOpenAd as it was.
  */
-public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
+public final class InterstitialLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
     public final AppOpenAdManager owner;
 
-    public AppOpenLoadCallback(AppOpenAdManager appOpenAdManager) {
+    public InterstitialLoadCallback(AppOpenAdManager appOpenAdManager) {
         this.owner = appOpenAdManager;
     }
 
