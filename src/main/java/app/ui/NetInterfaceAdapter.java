@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.angads25.toggle.widget.LabeledSwitch;
 
+import dev.pribevia.NetCombiner.R;
 import dev.pribevia.NetCombiner.databinding.RowInterfaceItemBinding;
 
 import androidx.viewbinding.ViewBindings;
@@ -53,12 +54,12 @@ public final class NetInterfaceAdapter extends RecyclerView.Adapter {
         this.interfaces = new ArrayList();
     }
 
-    @Override // androidx.recyclerview.widget.B_2
+    @Override // androidx.recyclerview.widget.RecyclerView$Adapter
     public int getItemCount() {
         return this.interfaces.size();
     }
 
-    @Override // androidx.recyclerview.widget.B_2
+    @Override // androidx.recyclerview.widget.RecyclerView$Adapter
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         NetInterface netInterface = (NetInterface) this.interfaces.get(position);
         NetInterfaceViewHolder netInterfaceViewHolder = (NetInterfaceViewHolder) holder;
@@ -69,24 +70,24 @@ public final class NetInterfaceAdapter extends RecyclerView.Adapter {
         ImageView settings = (ImageView) binding.iconQuestion;
         // The settings button is hidden on every bind and shown only for cellular types, so a
         // reused row never keeps a visible button from its previous item.
-        settings.setVisibility(8);
+        settings.setVisibility(View.GONE);
         ImageView iconImg = (ImageView) binding.netIcon;
         NetInterface.Type type = netInterface.getType();
         // A type without a case here throws, so a new type needs its own icon branch.
         switch (type) {
             case NONE:
-                iconImg.setImageResource(2131165375);
+                iconImg.setImageResource(R.drawable.ic_net_none);
                 break;
             case WIFI:
-                iconImg.setImageResource(2131165376);
+                iconImg.setImageResource(R.drawable.ic_net_wifi);
                 break;
             case ETH:
-                iconImg.setImageResource(2131165368);
+                iconImg.setImageResource(R.drawable.ic_net_eth);
                 break;
             case CELLULAR_1:
             case CELLULAR_2:
-                iconImg.setImageResource(2131165369);
-                settings.setVisibility(0);
+                iconImg.setImageResource(R.drawable.ic_net_cellular);
+                settings.setVisibility(View.VISIBLE);
                 settings.setOnClickListener(new ClickHandler(4, netInterfaceViewHolder.adapter));
                 break;
             default:
@@ -97,16 +98,16 @@ public final class NetInterfaceAdapter extends RecyclerView.Adapter {
         toggle.setLabelOn("");
         toggle.setLabelOff("");
         LinearLayout itemLayout = binding.getRoot();
-        toggle.setColorBorder(itemLayout.getContext().getColor(2131034164));
+        toggle.setColorBorder(itemLayout.getContext().getColor(R.color.switchBorder));
         // The switch shows the interface's own toggle, which setList took from its saved entry by name.
         toggle.setOn(netInterface.getToggle());
         // The colours depend on the state set just above, so setOn must stay before this check.
         if (toggle.isOn()) {
-            toggle.setColorOn(itemLayout.getContext().getColor(2131034897));
-            toggle.setColorOff(itemLayout.getContext().getColor(2131034916));
+            toggle.setColorOn(itemLayout.getContext().getColor(R.color.switchOnTrack));
+            toggle.setColorOff(itemLayout.getContext().getColor(R.color.switchThumb));
         } else {
-            toggle.setColorOn(itemLayout.getContext().getColor(2131034916));
-            toggle.setColorOff(itemLayout.getContext().getColor(2131034223));
+            toggle.setColorOn(itemLayout.getContext().getColor(R.color.switchThumb));
+            toggle.setColorOff(itemLayout.getContext().getColor(R.color.switchOffTrack));
         }
         // The listener captures this position, so toggling acts on the saved entry with the same
         // index.
@@ -123,32 +124,32 @@ public final class NetInterfaceAdapter extends RecyclerView.Adapter {
         popupMenu.setOnMenuItemClickListener(new RatioMenuItemListener(position, netInterfaceViewHolder, netInterfaceViewHolder.adapter));
     }
 
-    @Override // androidx.recyclerview.widget.B_2
+    @Override // androidx.recyclerview.widget.RecyclerView$Adapter
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131427440, viewGroup, false);
-        int i = 2131230831;
-        LabeledSwitch labeledSwitch = (LabeledSwitch) ViewBindings.findChildViewById(inflate, 2131230831);
-        if (labeledSwitch != null) {
-            i = 2131230975;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, 2131230975);
-            if (imageView != null) {
-                i = 2131231086;
-                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, 2131231086);
-                if (imageView2 != null) {
-                    i = 2131231270;
-                    TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131231270);
-                    if (textView != null) {
-                        i = 2131231273;
-                        TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131231273);
-                        if (textView2 != null) {
-                            return new NetInterfaceViewHolder(this, RowInterfaceItemBinding.bind(inflate));
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_interface_item, viewGroup, false);
+        int id = 2131230831;
+        LabeledSwitch btnEnable = (LabeledSwitch) ViewBindings.findChildViewById(view, 2131230831);
+        if (btnEnable != null) {
+            id = 2131230975;
+            ImageView iconQuestion = (ImageView) ViewBindings.findChildViewById(view, 2131230975);
+            if (iconQuestion != null) {
+                id = 2131231086;
+                ImageView netIcon = (ImageView) ViewBindings.findChildViewById(view, 2131231086);
+                if (netIcon != null) {
+                    id = 2131231270;
+                    TextView txtPhoneName = (TextView) ViewBindings.findChildViewById(view, 2131231270);
+                    if (txtPhoneName != null) {
+                        id = 2131231273;
+                        TextView txtRatio = (TextView) ViewBindings.findChildViewById(view, 2131231273);
+                        if (txtRatio != null) {
+                            return new NetInterfaceViewHolder(this, RowInterfaceItemBinding.bind(view));
                         }
                     }
                 }
             }
         }
-        String strConcat = "Missing required view with ID: ".concat(inflate.getResources().getResourceName(i));
-        throw new NullPointerException(strConcat);
+        String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(id));
+        throw new NullPointerException(message);
     }
 
     /**
@@ -195,43 +196,43 @@ public final class NetInterfaceAdapter extends RecyclerView.Adapter {
                 distinctNetworks = kotlin.collections.CollectionsKt.emptyList();
             }
         }
-        for (String str : (List<String>) distinctNetworks) {
-            HashSet hashSet = new HashSet();
-            ArrayList arrayList = new ArrayList();
+        for (String savedNetwork : (List<String>) distinctNetworks) {
+            HashSet seenNetworks = new HashSet();
+            ArrayList uniqueInterfaces = new ArrayList();
             Iterator it = list.iterator();
             while (it.hasNext()) {
                 Object next = it.next();
                 // Only the first interface with a given network string is kept; later duplicates
                 // are dropped.
-                if (hashSet.add(((NetInterface) next).getNetwork().toString())) {
-                    arrayList.add(next);
+                if (seenNetworks.add(((NetInterface) next).getNetwork().toString())) {
+                    uniqueInterfaces.add(next);
                 }
             }
-            int i3 = 0;
-            for (Object obj2 : arrayList) {
-                int i4 = i3 + 1;
+            int index = 0;
+            for (Object item : uniqueInterfaces) {
+                int nextIndex = index + 1;
                 // The index starts at 0 and counts up, so a negative value means it overflowed.
-                if (i3 < 0) {
+                if (index < 0) {
                     throw new ArithmeticException("Index overflow has happened.");
                 }
-                NetInterface netInterface = (NetInterface) obj2;
-                if (Checks.areEqual(netInterface.getNetwork().toString(), str)) {
+                NetInterface netInterface = (NetInterface) item;
+                if (Checks.areEqual(netInterface.getNetwork().toString(), savedNetwork)) {
                     Network network = netInterface.getNetwork();
                     String address = netInterface.getAddress();
-                    StringBuilder sb2 = new StringBuilder("setList: ");
-                    sb2.append(network);
-                    sb2.append(" // ");
-                    sb2.append(address);
-                    Log.i("golog", sb2.toString());
+                    StringBuilder message = new StringBuilder("setList: ");
+                    message.append(network);
+                    message.append(" // ");
+                    message.append(address);
+                    Log.i("golog", message.toString());
                     // Toggle and ratio are copied from the saved interface with the same name. Any
                     // exception is ignored, and without a saved entry the interface keeps its own values.
                     try {
                         NetworkListener.applySaved(context, netInterface);
-                    } catch (Exception unused) {
+                    } catch (Exception ignored) {
                     }
                     this.interfaces.add(netInterface);
                 }
-                i3 = i4;
+                index = nextIndex;
             }
         }
         notifyDataSetChanged();

@@ -1,7 +1,6 @@
 package app.ui;
 
 import android.content.Context;
-import android.view.View;
 import android.widget.LinearLayout;
 
 import dev.pribevia.NetCombiner.databinding.RowInterfaceItemBinding;
@@ -47,7 +46,7 @@ public final class NetInterfaceToggleListener implements OnToggledListener, Sync
         ((NetInterface) adapter.interfaces.get(this.index)).setToggle(on);
         SharedPrefHelper helper = SharedPrefHelper.INSTANCE;
         RowInterfaceItemBinding binding = holder.binding;
-        View root = (LinearLayout) binding.getRoot();
+        LinearLayout root = binding.getRoot();
         LabeledSwitch toggleSwitch = (LabeledSwitch) binding.btnEnable;
         Context ctx = root.getContext();
         helper.saveNetInterfaces(ctx, adapter.interfaces);

@@ -6,7 +6,7 @@ import dev.pribevia.NetCombiner.util.NetInterface;
  * Maps each NetInterface.Type to its case index for switch statements.
  */
 public abstract class NetInterfaceTypeMap {
-    public static final int[] $SwitchMap$dev$pribevia$NetCombiner$util$NetInterface$Type;
+    public static final int[] CASE_BY_ORDINAL;
 
     static {
         int[] map = new int[NetInterface.Type.values().length];
@@ -25,6 +25,6 @@ public abstract class NetInterfaceTypeMap {
         try {
             map[NetInterface.Type.CELLULAR_2.ordinal()] = 5;
         } catch (NoSuchFieldError ignored) {}
-        $SwitchMap$dev$pribevia$NetCombiner$util$NetInterface$Type = map;
+        CASE_BY_ORDINAL = map;
     }
 }

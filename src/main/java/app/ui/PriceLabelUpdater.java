@@ -2,7 +2,7 @@ package app.ui;
 
 import ads.loader.PurchaseBinding;
 
-import android.widget.RelativeLayout;
+import android.view.View;
 import android.widget.TextView;
 
 import dev.pribevia.NetCombiner.PurchaseActivity;
@@ -28,42 +28,42 @@ public final class PriceLabelUpdater extends kotlin.coroutines.jvm.internal.Susp
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new PriceLabelUpdater(this.isQuarterly, this.activity, this.price, completion);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((PriceLabelUpdater) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((PriceLabelUpdater) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         if (!this.isQuarterly) {
             PurchaseBinding binding = this.activity.binding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ((RelativeLayout) binding.progressLayout).setVisibility(8);
-            TextView textView = (TextView) binding.thirtyDaysPrice;
+            binding.progressLayout.setVisibility(View.GONE);
+            TextView priceText = binding.thirtyDaysPrice;
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append(this.price);
             stringBuilder.append(" / 30 days");
-            textView.setText(stringBuilder.toString());
+            priceText.setText(stringBuilder.toString());
         } else {
             PurchaseBinding binding = this.activity.binding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ((RelativeLayout) binding.progressLayout).setVisibility(8);
-            TextView textView2 = (TextView) binding.ninetyDaysPrice;
-            StringBuilder stringBuilder2 = new StringBuilder();
-            stringBuilder2.append(this.price);
-            stringBuilder2.append(" / 90 days");
-            textView2.setText(stringBuilder2.toString());
+            binding.progressLayout.setVisibility(View.GONE);
+            TextView priceText = binding.ninetyDaysPrice;
+            StringBuilder stringBuilder = new StringBuilder();
+            stringBuilder.append(this.price);
+            stringBuilder.append(" / 90 days");
+            priceText.setText(stringBuilder.toString());
         }
         return Unit.INSTANCE;
     }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import dev.pribevia.NetCombiner.PurchaseActivity;
+import dev.pribevia.NetCombiner.R;
 
 import java.util.List;
 
@@ -30,7 +31,7 @@ public final class PurchaseClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         PurchaseActivity purchaseActivity = this.activity;
         switch (this.variant) {
             case 0: {
@@ -42,12 +43,12 @@ public final class PurchaseClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((RelativeLayout) binding.progressLayout).setVisibility(0);
+                binding.progressLayout.setVisibility(View.VISIBLE);
                 TypedCallback typedCallback = new TypedCallback(17, false);
-                QueryProductDetailsParams.Product.Builder product = QueryProductDetailsParams.Product.newBuilder();
-                product.setProductId(productId);
-                product.setProductType("subs");
-                typedCallback.setProductDetails(CollectionsKt.listOf(product.build()));
+                QueryProductDetailsParams.Product.Builder productBuilder = QueryProductDetailsParams.Product.newBuilder();
+                productBuilder.setProductId(productId);
+                productBuilder.setProductType("subs");
+                typedCallback.setProductDetails(CollectionsKt.listOf(productBuilder.build()));
                 if (typedCallback.value == null) {
                     throw new IllegalArgumentException("Product list must be set to a non empty list.");
                 }
@@ -71,12 +72,12 @@ public final class PurchaseClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((View) binding.secondPlanIndicator).setBackground(purchaseActivity.getDrawable(2131165453));
-                ((View) binding.firstPlanIndicator).setBackground(purchaseActivity.getDrawable(2131165454));
-                ((ConstraintLayout) binding.secondPlanCard).setBackground(purchaseActivity.getDrawable(2131165459));
-                ((ConstraintLayout) binding.firstPlanCard).setBackground(purchaseActivity.getDrawable(2131165460));
-                ((TextView) binding.secondPlanTitle).setTextColor(purchaseActivity.getColor(2131034147));
-                ((TextView) binding.firstPlanTitle).setTextColor(purchaseActivity.getColor(2131034915));
+                binding.secondPlanIndicator.setBackground(purchaseActivity.getDrawable(R.drawable.screens_indicator_on));
+                binding.firstPlanIndicator.setBackground(purchaseActivity.getDrawable(R.drawable.screens_indicator_off));
+                binding.secondPlanCard.setBackground(purchaseActivity.getDrawable(R.drawable.screens_card_on));
+                binding.firstPlanCard.setBackground(purchaseActivity.getDrawable(R.drawable.screens_card_off));
+                binding.secondPlanTitle.setTextColor(purchaseActivity.getColor(R.color.selectedAccent));
+                binding.firstPlanTitle.setTextColor(purchaseActivity.getColor(R.color.unselectedTitle));
                 purchaseActivity.selectedPlan = 1;
                 return;
             }
@@ -87,12 +88,12 @@ public final class PurchaseClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((View) binding.firstPlanIndicator).setBackground(purchaseActivity.getDrawable(2131165453));
-                ((View) binding.secondPlanIndicator).setBackground(purchaseActivity.getDrawable(2131165454));
-                ((ConstraintLayout) binding.firstPlanCard).setBackground(purchaseActivity.getDrawable(2131165459));
-                ((ConstraintLayout) binding.secondPlanCard).setBackground(purchaseActivity.getDrawable(2131165460));
-                ((TextView) binding.firstPlanTitle).setTextColor(purchaseActivity.getColor(2131034147));
-                ((TextView) binding.secondPlanTitle).setTextColor(purchaseActivity.getColor(2131034915));
+                binding.firstPlanIndicator.setBackground(purchaseActivity.getDrawable(R.drawable.screens_indicator_on));
+                binding.secondPlanIndicator.setBackground(purchaseActivity.getDrawable(R.drawable.screens_indicator_off));
+                binding.firstPlanCard.setBackground(purchaseActivity.getDrawable(R.drawable.screens_card_on));
+                binding.secondPlanCard.setBackground(purchaseActivity.getDrawable(R.drawable.screens_card_off));
+                binding.firstPlanTitle.setTextColor(purchaseActivity.getColor(R.color.selectedAccent));
+                binding.secondPlanTitle.setTextColor(purchaseActivity.getColor(R.color.unselectedTitle));
                 purchaseActivity.selectedPlan = 0;
                 return;
             }

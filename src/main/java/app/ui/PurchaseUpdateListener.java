@@ -3,7 +3,7 @@ package app.ui;
 import ads.loader.PurchaseBinding;
 
 import android.text.TextUtils;
-import android.widget.RelativeLayout;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
@@ -47,7 +47,7 @@ public final class PurchaseUpdateListener implements PurchasesUpdatedListener, P
         switch (this.variant) {
             case 1: {
                 // launch the billing flow for the queried product
-                if (billingResult.getResponseCode() == 0) {
+                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     ProductDetails productDetails =
                             (ProductDetails) CollectionsKt.firstOrNull(productDetailsList);
                     if (productDetails != null) {
@@ -73,7 +73,7 @@ public final class PurchaseUpdateListener implements PurchasesUpdatedListener, P
                             }
                             billingClient.launchBillingFlow(purchaseActivity, flowParams);
                         } catch (Exception e) {
-                            Toast.makeText(purchaseActivity, "something went wrong..", 0).show();
+                            Toast.makeText(purchaseActivity, "something went wrong..", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
@@ -81,14 +81,14 @@ public final class PurchaseUpdateListener implements PurchasesUpdatedListener, P
             }
             default: {
                 // show the prices of the queried products
-                if (billingResult.getResponseCode() == 0) {
+                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     if (!productDetailsList.isEmpty()) {
                         Coroutines.launch(CoroutineScopes.INSTANCE.create(Dispatchers.getMain()), null, new StartupCoroutine(purchaseActivity, null, 1), 3);
                         for (Object item : productDetailsList) {
                             ProductDetails productDetails = (ProductDetails) item;
                             String productId = productDetails.getProductId();
-                            String lowerCase = productId.toLowerCase(Locale.ROOT);
-                            boolean isQuarterly = StringsKt.contains(lowerCase, "3months", false);
+                            String lowerCaseId = productId.toLowerCase(Locale.ROOT);
+                            boolean isQuarterly = StringsKt.contains(lowerCaseId, "3months", false);
                             List offers = productDetails.getSubscriptionOfferDetails();
                             ProductDetails.SubscriptionOfferDetails offerDetails;
                             ProductDetails.PricingPhases pricingPhases;
@@ -126,19 +126,19 @@ public final class PurchaseUpdateListener implements PurchasesUpdatedListener, P
     public void onPurchasesUpdated(BillingResult billingResult, List purchases) {
         int responseCode = billingResult.getResponseCode();
         PurchaseActivity purchaseActivity = this.activity;
-        if (responseCode == 0 && purchases != null) {
+        if (responseCode == BillingClient.BillingResponseCode.OK && purchases != null) {
             for (Purchase purchase : (List<Purchase>) purchases) {
                 // a stored state of 4 marks a pending purchase
                 int purchaseState = purchase.getPurchaseState();
-                if (purchaseState == 1) {
-                    Toast.makeText(purchaseActivity, "Purchase successful!", 1).show();
+                if (purchaseState == Purchase.PurchaseState.PURCHASED) {
+                    Toast.makeText(purchaseActivity, "Purchase successful!", Toast.LENGTH_LONG).show();
                     SharedPrefHelper.INSTANCE.savePurchaseStatus(purchaseActivity, true);
                     PurchaseBinding binding = purchaseActivity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((RelativeLayout) binding.progressLayout).setVisibility(8);
+                    binding.progressLayout.setVisibility(View.GONE);
                     purchaseActivity.finish();
                     continue;
                 }
@@ -148,7 +148,7 @@ public final class PurchaseUpdateListener implements PurchasesUpdatedListener, P
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((RelativeLayout) binding.progressLayout).setVisibility(8);
+                binding.progressLayout.setVisibility(View.GONE);
             }
             return;
         }
@@ -157,7 +157,7 @@ public final class PurchaseUpdateListener implements PurchasesUpdatedListener, P
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((RelativeLayout) binding.progressLayout).setVisibility(8);
+        binding.progressLayout.setVisibility(View.GONE);
         SharedPrefHelper.INSTANCE.savePurchaseStatus(purchaseActivity, false);
     }
 }

@@ -24,10 +24,10 @@ public final class RatioMenuItemListener implements PopupMenu.OnMenuItemClickLis
     }
 
     @Override
-    public final boolean onMenuItemClick(MenuItem it) {
+    public final boolean onMenuItemClick(MenuItem item) {
         RowInterfaceItemBinding binding = this.holder.binding;
-        ((TextView) binding.txtRatio).setText(String.valueOf(it.getTitle()));
-        ((NetInterface) this.adapter.interfaces.get(this.position)).setRatio(Integer.parseInt(String.valueOf(it.getTitle())));
+        ((TextView) binding.txtRatio).setText(String.valueOf(item.getTitle()));
+        ((NetInterface) this.adapter.interfaces.get(this.position)).setRatio(Integer.parseInt(String.valueOf(item.getTitle())));
         SharedPrefHelper helper = SharedPrefHelper.INSTANCE;
         Context ctx = ((LinearLayout) binding.getRoot()).getContext();
         helper.saveNetInterfaces(ctx, this.adapter.interfaces);

@@ -31,7 +31,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 activity.startActivity(new Intent(activity, PurchaseActivity.class));
                 break;
             case 2:
-                activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://vendor.example/network-combiner/")));
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://vendor.example/network-combiner/")));
                 break;
             default:
                 new DevModeFragment().show(activity.getSupportFragmentManager(), null);

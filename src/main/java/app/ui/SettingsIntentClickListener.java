@@ -24,8 +24,8 @@ public final class SettingsIntentClickListener implements View.OnClickListener {
         }
     }
 
-    public SettingsIntentClickListener(DevModeFragment devModeFragment, int i) {
-        this.kind = i;
-        this.host = devModeFragment;
+    public SettingsIntentClickListener(DevModeFragment host, int kind) {
+        this.kind = kind;
+        this.host = host;
     }
 }

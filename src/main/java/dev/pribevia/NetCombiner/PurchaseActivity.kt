@@ -32,7 +32,7 @@ class PurchaseActivity : AppCompatActivity() {
      }
 
        /**
-        * No plan is chosen until a plan layout is clicked; the value starts at DEFAULT_INT (0).
+        * First plan is chosen until another plan card is clicked; the value starts at DEFAULT_INT (0).
         */
        @JvmField var selectedPlan = DEFAULT_INT
        lateinit var binding: PurchaseBinding
@@ -48,18 +48,18 @@ class PurchaseActivity : AppCompatActivity() {
 
         // Inflated with no parent and attachToRoot false; the view is attached later by
         // setContentView.
-        val view = layoutInflater.inflate(2131427357, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_purchase, null, false)
         // id is updated before each lookup, so when one fails the exception names the first
         // missing view, not the last one checked.
         var id = 2131230830
-        val button = ViewBindings.findChildViewById(view, 2131230830) as Button?
-        if (button != null) {
+        val purchaseButton = ViewBindings.findChildViewById(view, 2131230830) as Button?
+        if (purchaseButton != null) {
             id = 2131230852
-            val firstView = ViewBindings.findChildViewById(view, 2131230852) as View?
-            if (firstView != null) {
+            val firstIndicator = ViewBindings.findChildViewById(view, 2131230852) as View?
+            if (firstIndicator != null) {
                 id = 2131230853
-                val secondView = ViewBindings.findChildViewById(view, 2131230853) as View?
-                if (secondView != null) {
+                val secondIndicator = ViewBindings.findChildViewById(view, 2131230853) as View?
+                if (secondIndicator != null) {
                     id = 2131230863
                     val firstPlanLayout = ViewBindings.findChildViewById(view, 2131230863) as ConstraintLayout?
                     if (firstPlanLayout != null) {
@@ -74,42 +74,42 @@ class PurchaseActivity : AppCompatActivity() {
                                 // binding.
                                 if ((ViewBindings.findChildViewById(view, 2131231019) as LinearLayout?) != null) {
                                     id = 2131231145
-                                    val loadingLayout = ViewBindings.findChildViewById(view, 2131231145) as RelativeLayout?
-                                    if (loadingLayout != null) {
+                                    val progressLayout = ViewBindings.findChildViewById(view, 2131231145) as RelativeLayout?
+                                    if (progressLayout != null) {
                                         id = 2131231271
-                                        val firstText = ViewBindings.findChildViewById(view, 2131231271) as TextView?
-                                        if (firstText != null) {
+                                        val thirtyDaysPrice = ViewBindings.findChildViewById(view, 2131231271) as TextView?
+                                        if (thirtyDaysPrice != null) {
                                             id = 2131231272
-                                            val secondText = ViewBindings.findChildViewById(view, 2131231272) as TextView?
-                                            if (secondText != null) {
+                                            val ninetyDaysPrice = ViewBindings.findChildViewById(view, 2131231272) as TextView?
+                                            if (ninetyDaysPrice != null) {
                                                 id = 2131231275
-                                                val thirdText = ViewBindings.findChildViewById(view, 2131231275) as TextView?
-                                                if (thirdText != null) {
+                                                val firstPlanTitle = ViewBindings.findChildViewById(view, 2131231275) as TextView?
+                                                if (firstPlanTitle != null) {
                                                     id = 2131231277
-                                                    val fourthText = ViewBindings.findChildViewById(view, 2131231277) as TextView?
-                                                    if (fourthText != null) {
+                                                    val secondPlanTitle = ViewBindings.findChildViewById(view, 2131231277) as TextView?
+                                                    if (secondPlanTitle != null) {
                                                         val purchaseBinding = PurchaseBinding(0)
                                                         // The root must be a ConstraintLayout; any other
                                                         // root type throws ClassCastException instead of the
                                                         // missing-view error.
                                                         purchaseBinding.root = view as ConstraintLayout
-                                                        purchaseBinding.purchaseButton = button
-                                                        purchaseBinding.firstPlanIndicator = firstView
-                                                        purchaseBinding.secondPlanIndicator = secondView
+                                                        purchaseBinding.purchaseButton = purchaseButton
+                                                        purchaseBinding.firstPlanIndicator = firstIndicator
+                                                        purchaseBinding.secondPlanIndicator = secondIndicator
                                                         purchaseBinding.firstPlanCard = firstPlanLayout
                                                         purchaseBinding.secondPlanCard = secondPlanLayout
                                                         purchaseBinding.backButton = backButton
-                                                        purchaseBinding.progressLayout = loadingLayout
-                                                        purchaseBinding.thirtyDaysPrice = firstText
-                                                        purchaseBinding.ninetyDaysPrice = secondText
-                                                        purchaseBinding.firstPlanTitle = thirdText
-                                                        purchaseBinding.secondPlanTitle = fourthText
+                                                        purchaseBinding.progressLayout = progressLayout
+                                                        purchaseBinding.thirtyDaysPrice = thirtyDaysPrice
+                                                        purchaseBinding.ninetyDaysPrice = ninetyDaysPrice
+                                                        purchaseBinding.firstPlanTitle = firstPlanTitle
+                                                        purchaseBinding.secondPlanTitle = secondPlanTitle
                                                         binding = purchaseBinding
 
                                                         enableEdgeToEdge()
-                                                        setContentView(binding.root as ConstraintLayout)
+                                                        setContentView(binding.root)
 
-                                                        (binding.progressLayout as RelativeLayout).visibility = View.VISIBLE
+                                                        binding.progressLayout.visibility = View.VISIBLE
 
                                                         // Initialize billing client
 
@@ -121,12 +121,12 @@ class PurchaseActivity : AppCompatActivity() {
 
                                                         client.startConnection(PurchaseSetupListener(this))
 
-                                                        (binding.progressLayout as RelativeLayout).setOnClickListener(EmptyClickListener(1))
+                                                        binding.progressLayout.setOnClickListener(EmptyClickListener(1))
 
-                                                        (binding.purchaseButton as Button).setOnClickListener(PurchaseClickListener(this, 0))
-                                                        (binding.backButton as ImageView).setOnClickListener(PurchaseClickListener(this, 1))
-                                                        (binding.secondPlanCard as ConstraintLayout).setOnClickListener(PurchaseClickListener(this, 2))
-                                                        (binding.firstPlanCard as ConstraintLayout).setOnClickListener(PurchaseClickListener(this, 3))
+                                                        binding.purchaseButton.setOnClickListener(PurchaseClickListener(this, 0))
+                                                        binding.backButton.setOnClickListener(PurchaseClickListener(this, 1))
+                                                        binding.secondPlanCard.setOnClickListener(PurchaseClickListener(this, 2))
+                                                        binding.firstPlanCard.setOnClickListener(PurchaseClickListener(this, 3))
                                                         // Only a full set of views reaches here; any missing
                                                         // one falls through to the throw below.
                                                         return

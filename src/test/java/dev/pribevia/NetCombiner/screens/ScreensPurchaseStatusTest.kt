@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 13: the main screen's purchases query decides the saved purchase status at start. */
+/** The main screen's purchases query decides the saved purchase status at start. */
 @RunWith(RobolectricTestRunner::class)
 class ScreensPurchaseStatusTest {
     private val app = RuntimeEnvironment.getApplication()

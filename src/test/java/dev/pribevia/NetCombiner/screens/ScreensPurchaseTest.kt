@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Job 12: the purchase screen, started by intent, against the billing stand-in. */
+/** The purchase screen, started by intent, against the billing stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ScreensPurchaseTest {
     private val app = RuntimeEnvironment.getApplication()
