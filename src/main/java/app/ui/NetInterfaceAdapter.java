@@ -127,20 +127,20 @@ public final class NetInterfaceAdapter extends RecyclerView.Adapter {
     @Override // androidx.recyclerview.widget.RecyclerView$Adapter
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_interface_item, viewGroup, false);
-        int id = 2131230831;
-        LabeledSwitch btnEnable = (LabeledSwitch) ViewBindings.findChildViewById(view, 2131230831);
+        int id = R.id.btnEnable;
+        LabeledSwitch btnEnable = (LabeledSwitch) ViewBindings.findChildViewById(view, R.id.btnEnable);
         if (btnEnable != null) {
-            id = 2131230975;
-            ImageView iconQuestion = (ImageView) ViewBindings.findChildViewById(view, 2131230975);
+            id = R.id.iconQuestion;
+            ImageView iconQuestion = (ImageView) ViewBindings.findChildViewById(view, R.id.iconQuestion);
             if (iconQuestion != null) {
-                id = 2131231086;
-                ImageView netIcon = (ImageView) ViewBindings.findChildViewById(view, 2131231086);
+                id = R.id.netIcon;
+                ImageView netIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.netIcon);
                 if (netIcon != null) {
-                    id = 2131231270;
-                    TextView txtPhoneName = (TextView) ViewBindings.findChildViewById(view, 2131231270);
+                    id = R.id.txtPhoneName;
+                    TextView txtPhoneName = (TextView) ViewBindings.findChildViewById(view, R.id.txtPhoneName);
                     if (txtPhoneName != null) {
-                        id = 2131231273;
-                        TextView txtRatio = (TextView) ViewBindings.findChildViewById(view, 2131231273);
+                        id = R.id.txtRatio;
+                        TextView txtRatio = (TextView) ViewBindings.findChildViewById(view, R.id.txtRatio);
                         if (txtRatio != null) {
                             return new NetInterfaceViewHolder(this, RowInterfaceItemBinding.bind(view));
                         }
