@@ -82,9 +82,11 @@ class ProxyServiceTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    /** The core clears running before its shutdown callback tears the service down: wait for both. */
     private fun waitCoreStopped() {
         val end = System.currentTimeMillis() + 3000
-        while (VpnController.vpnPoint.isRunning && System.currentTimeMillis() < end) Thread.sleep(10)
+        fun stopping() = Thread.getAllStackTraces().values.any { trace -> trace.any { it.methodName == "stopLoop" } }
+        while ((VpnController.vpnPoint.isRunning || stopping()) && System.currentTimeMillis() < end) Thread.sleep(10)
         idle()
     }
 
